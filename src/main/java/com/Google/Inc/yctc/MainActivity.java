@@ -1,0 +1,29 @@
+package com.Google.Inc.yctc;
+
+import adrt.ADRTLogCatReader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.evvenix.qjnn.R;
+
+public class MainActivity extends Activity {
+	
+	/**
+	 * Set in onCreate to the activity instance being created.
+	 */
+	public static Context 全局上下文;
+	@Override
+	protected void onCreate(Bundle saved) {
+		ADRTLogCatReader.onContext(this,"com.aide.ui");
+		全局上下文 = this;
+		super.onCreate(saved);
+		setContentView(R.array.NavBarColors);
+
+		// Runs after the content view is set, passing this activity.
+		网络弹窗.启动(this);
+		
+	}
+	
+	}

@@ -1,0 +1,23 @@
+package com.evvenix.qjnn.bean;
+
+import java.util.Map;
+
+/**
+ * A variable map and a single variable string are exposed separately.
+ */
+public interface BaseBookBean {
+
+    String getTag();
+
+    void setVariable(String variable);
+
+    Map<String, String> getVariableMap();
+
+    void putVariable(String key, String value);
+
+    String getVariable();
+
+    String getNoteUrl();
+
+    void setNoteUrl(String noteUrl);
+}

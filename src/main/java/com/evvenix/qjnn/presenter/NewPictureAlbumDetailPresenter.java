@@ -1,0 +1,101 @@
+package com.evvenix.qjnn.presenter;
+
+import android.os.AsyncTask;
+
+import com.evvenix.qjnn.base.network.BaseSubscriber;
+import com.evvenix.qjnn.base.network.RestClientFactory;
+import com.evvenix.qjnn.bean.PictureAlbumItem;
+import com.evvenix.qjnn.mvp.BasePresenterImpl;
+import com.evvenix.qjnn.mvp.impl.IView;
+import com.evvenix.qjnn.presenter.contract.NewPictureAlbumDetailContract;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+/**
+ * Pages through the items of the album whose id is given to the constructor. Pages here start at
+ * 0.
+ */
+public class NewPictureAlbumDetailPresenter extends BasePresenterImpl<NewPictureAlbumDetailContract.View> implements NewPictureAlbumDetailContract.Presenter {
+    //起始页
+    private int initPage = 0;
+    private Long mAlbumId;
+    /**
+     * state 4 means idle and 3 loading. The constructor starts it idle at page 0.
+     */
+    private State mStateArray = new State();
+
+    public NewPictureAlbumDetailPresenter(Long albumId) {
+        mStateArray.page = initPage;
+        mStateArray.state = 4;
+        mAlbumId = albumId;
+    }
+
+    @Override
+    public void refresh() {
+        // Starts over from initPage, so the next request asks for page 0 again.
+        if (mStateArray != null) {
+            mStateArray.page = initPage;
+            fetchList();
+        }
+    }
+
+    @Override
+    public void attachView(IView view) {
+        super.attachView(view);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+    }
+
+    @Override
+    public void fetchList() {
+        // state is not checked here, so every call sends a request for the current page, even
+        // while one is still loading.
+        mStateArray.state = 3;
+        RestClientFactory.createApi()
+                .fetchAlbumDetailByPage(mAlbumId, mStateArray.page)
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<List<PictureAlbumItem>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mCompositeDisposable.add(d);
+                    }
+
+                    @Override
+                    public void onSuccess(List<PictureAlbumItem> resultBean) {
+                        mView.onLoadSuccess(resultBean);
+                        mStateArray.state = 4;
+                        // The page moves on only after a success, also when the list is empty:
+                        // page 0 loaded means page 1 is requested next.
+                        mStateArray.page++;
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.onLoadFail();
+                        // page is left as it was, so the next fetchList asks for the same page
+                        // again.
+                        mStateArray.state = 4;
+                    }
+
+                    @Override
+                    public void onFinally(Throwable e) {
+                        super.onFinally(e);
+                    }
+                });
+    }
+
+    private static class State {
+        int state;//3：加载中，4：加载结束
+        int page;
+    }
+}

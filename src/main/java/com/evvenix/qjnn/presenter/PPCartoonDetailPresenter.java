@@ -1,0 +1,138 @@
+package com.evvenix.qjnn.presenter;
+
+import android.os.AsyncTask;
+
+import com.evvenix.qjnn.base.network.BaseSubscriber;
+import com.evvenix.qjnn.base.network.RestClientFactory;
+import com.evvenix.qjnn.bean.PPCartoonChapter;
+import com.evvenix.qjnn.mvp.BasePresenterImpl;
+import com.evvenix.qjnn.mvp.impl.IView;
+import com.evvenix.qjnn.presenter.contract.PPCartoonDetailContract;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Loads chapter images for the id given to the constructor. All three requests report through the
+ * same onLoadSuccess and onLoadFail, so the view cannot tell which call a result answers.
+ */
+public class PPCartoonDetailPresenter extends BasePresenterImpl<PPCartoonDetailContract.View> implements PPCartoonDetailContract.Presenter {
+    /**
+     * Set only in the constructor. Loading the next chapter does not change it.
+     */
+    private long id;
+
+    public PPCartoonDetailPresenter(long id) {
+        this.id = id;
+    }
+
+    @Override
+    public void attachView(IView view) {
+        super.attachView(view);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+    }
+
+    @Override
+    public void getContent() {
+        // Runs on AsyncTask's thread pool and is kept in mCompositeDisposable. Results reach the
+        // view on the main thread in the order requests finish, not the order they were made.
+        RestClientFactory.createApi()
+                .getPPCartoonChapterImg(id)
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<PPCartoonChapter>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mCompositeDisposable.add(d);
+                    }
+
+                    @Override
+                    public void onSuccess(PPCartoonChapter resultBean) {
+                        mView.onLoadSuccess(resultBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.onLoadFail();
+                    }
+
+                    @Override
+                    public void onFinally(Throwable e) {
+                        super.onFinally(e);
+                    }
+                });
+    }
+
+    @Override
+    public void getNextChapterContent(Long nextId) {
+        // Sends both the constructor id and nextId. Because id never changes, repeated calls still
+        // pair the first id with each new nextId.
+        RestClientFactory.createApi()
+                .getNextPPCartoonV2ChapterImg(id, nextId)
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<PPCartoonChapter>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mCompositeDisposable.add(d);
+                    }
+
+                    @Override
+                    public void onSuccess(PPCartoonChapter resultBean) {
+                        mView.onLoadSuccess(resultBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.onLoadFail();
+                    }
+
+                    @Override
+                    public void onFinally(Throwable e) {
+                        super.onFinally(e);
+                    }
+                });
+    }
+
+    @Override
+    public void refreshContent() {
+        // Uses the same id as getContent but calls getPPCartoonChapterImgPath. Its result replaces
+        // nothing here and goes to the same onLoadSuccess.
+        RestClientFactory.createApi()
+                .getPPCartoonChapterImgPath(id)
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<PPCartoonChapter>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mCompositeDisposable.add(d);
+                    }
+
+                    @Override
+                    public void onSuccess(PPCartoonChapter resultBean) {
+                        mView.onLoadSuccess(resultBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.onLoadFail();
+                    }
+
+                    @Override
+                    public void onFinally(Throwable e) {
+                        super.onFinally(e);
+                    }
+                });
+    }
+}

@@ -1,0 +1,40 @@
+package com.evvenix.qjnn.presenter.contract;
+
+import com.evvenix.qjnn.mvp.impl.IPresenter;
+import com.evvenix.qjnn.mvp.impl.IView;
+
+public interface MainContract {
+
+    interface View extends IView{
+
+        void recreate();
+
+        void dismissHUD();
+
+        void onRestore(String backup);
+
+        /**
+         * The only View method here that returns a value to the presenter.
+         */
+        int getGroup();
+
+        void initImmersionBar();
+
+        @Override
+        void toast(int msgId);
+
+        @Override
+        void toast(String msg);
+    }
+
+    interface Presenter extends IPresenter{
+
+        void backupData();
+
+        void restoreData();
+
+        void addBookUrl(String url);
+
+    }
+
+}
