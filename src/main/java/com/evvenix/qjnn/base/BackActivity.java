@@ -26,7 +26,12 @@ public abstract class BackActivity<T extends IPresenter> extends MBaseActivity<T
         }
     }
 
-    protected abstract String getDefaultTitle();
+    /**
+     * The toolbar title set before initData; the screen's label unless a screen names its own.
+     */
+    protected String getDefaultTitle() {
+        return String.valueOf(getTitle());
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -7,6 +7,8 @@ import java.io.Serializable;
  */
 public class BookInfoBean implements Serializable {
 
+    /** 服务器书库里的编号，收藏小说时作为 typeId。 */
+    private Long id;
     private String name;
     private String author;
     private String coverUrl;
@@ -15,6 +17,14 @@ public class BookInfoBean implements Serializable {
     private String chapterUrl;
     private String tag;
     private String origin;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public String getName() {
         return name;

@@ -19,7 +19,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class PPCartoonDetailPresenter extends BasePresenterImpl<PPCartoonDetailContract.View> implements PPCartoonDetailContract.Presenter {
     /**
-     * Set only in the constructor. Loading the next chapter does not change it.
+     * The chapter last loaded: the constructor's, then each next chapter's, so the following
+     * load-more asks for the one after it.
      */
     private long id;
 
@@ -72,8 +73,8 @@ public class PPCartoonDetailPresenter extends BasePresenterImpl<PPCartoonDetailC
 
     @Override
     public void getNextChapterContent(Long nextId) {
-        // Sends both the constructor id and nextId. Because id never changes, repeated calls still
-        // pair the first id with each new nextId.
+        // Sends the last loaded chapter's id with nextId (the book id), and moves id on to the
+        // chapter that comes back.
         RestClientFactory.createApi()
                 .getNextPPCartoonV2ChapterImg(id, nextId)
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
@@ -87,6 +88,9 @@ public class PPCartoonDetailPresenter extends BasePresenterImpl<PPCartoonDetailC
 
                     @Override
                     public void onSuccess(PPCartoonChapter resultBean) {
+                        if (resultBean != null && resultBean.getChapterId() != null) {
+                            id = resultBean.getChapterId();
+                        }
                         mView.onLoadSuccess(resultBean);
                     }
 

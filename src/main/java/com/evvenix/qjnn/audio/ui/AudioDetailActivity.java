@@ -89,12 +89,15 @@ public class AudioDetailActivity extends BackActivity<AudioDetailContract.Presen
     }
 
     /**
-     * Reads mAudio, which initData fills from the intent, so this relies on initData having run
-     * first with a non-null album.
+     * Reads mAudio, which initData fills from the intent; a screen that initData closed for want
+     * of an album draws nothing.
      */
     @Override
     protected void bindView() {
         super.bindView();
+        if (isFinishing()) {
+            return;
+        }
         mTitle.setText(mAudio.getTitle());
         mAuthor.setText("主播：" + mAudio.getAuthor());
         Glide.with(this).load(mAudio.getCover()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.img_cover_default).into(mCover);

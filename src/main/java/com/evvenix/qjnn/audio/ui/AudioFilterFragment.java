@@ -56,7 +56,7 @@ public class AudioFilterFragment extends MBaseFragment<AudioFilterContract.Prese
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadmore();
         } else {
-            HintUtils.showToast(getActivity(), "我们也是是有底线的~~");
+            HintUtils.showToast(getActivity(), "我们也是有底线的~~");
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadmore();
         }

@@ -71,7 +71,7 @@ public class AudioListFragment extends MBaseFragment<AudioListContract.Presenter
         // Every callback finishes both refresh and load-more, otherwise the indicator keeps
         // spinning. A null or empty page is treated as the end of the data.
         if(audios == null || audios.size() == 0) {
-            HintUtils.showToast(getActivity(), "我们也是是有底线的~~");
+            HintUtils.showToast(getActivity(), "我们也是有底线的~~");
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadmore();
             return;

@@ -1,15 +1,33 @@
 package com.evvenix.qjnn.base.network;
 
+import com.alibaba.fastjson.JSONArray;
+import com.evvenix.qjnn.bean.AliPrePayResult;
 import com.evvenix.qjnn.bean.AppUpdateBean;
+import com.evvenix.qjnn.bean.Audio;
+import com.evvenix.qjnn.bean.AudioFilter;
+import com.evvenix.qjnn.bean.AudioHomePage;
+import com.evvenix.qjnn.bean.AudioItem;
+import com.evvenix.qjnn.bean.BookHomePage;
+import com.evvenix.qjnn.bean.BookInfoBean;
+import com.evvenix.qjnn.bean.BookSourceBean;
+import com.evvenix.qjnn.bean.CheckInBean;
 import com.evvenix.qjnn.bean.MemberTypeBean;
 import com.evvenix.qjnn.bean.PPCartoonChapter;
+import com.evvenix.qjnn.bean.PPCartoonHomePage;
+import com.evvenix.qjnn.bean.PPCartoonListItem;
 import com.evvenix.qjnn.bean.PayBean;
 import com.evvenix.qjnn.bean.PictureAlbum;
 import com.evvenix.qjnn.bean.PictureAlbumItem;
+import com.evvenix.qjnn.bean.PuzzleType;
+import com.evvenix.qjnn.bean.SearchBookBean;
 import com.evvenix.qjnn.bean.Trade;
+import com.evvenix.qjnn.bean.TrendBean;
 import com.evvenix.qjnn.bean.User;
+import com.evvenix.qjnn.bean.appad.AppAdvertBean;
 import com.evvenix.qjnn.bean.UserFav;
 import com.evvenix.qjnn.bean.UserFavInteractResult;
+import com.evvenix.qjnn.bean.UserLotteryInfo;
+import com.evvenix.qjnn.model.WechatPrePayResult;
 
 import java.util.List;
 import java.util.Map;
@@ -34,6 +52,34 @@ public interface ApiService {
 
     // ---- books ----
 
+    /** The book-store home page: banners and two recommendation sections. */
+    @GET("book/home")
+    Single<BookHomePage> fetchBookHomePage();
+
+    /** One page (from 0) of a recommendation list: mode 1 "精品荟萃", 2 "人气推荐". */
+    @GET("book/recommend")
+    Single<List<BookInfoBean>> fetchRecommendList(@Query("mode") int mode, @Query("page") int page);
+
+    /** The trending search words. */
+    @GET("book/trend")
+    Single<List<TrendBean>> fetchTrendList();
+
+    /** All book sources, each with its find kinds. */
+    @GET("book/sources")
+    Single<List<BookSourceBean>> getBookSource();
+
+    /** One page (from 0) of the books of a find kind (its address) of the source given by its URL. */
+    @GET("book/kind")
+    Single<List<SearchBookBean>> fetchChoiceBooks(@Query("tag") String tag, @Query("url") String url, @Query("page") int page);
+
+    /** One page (from 0) of the books whose name or author holds the key. */
+    @GET("book/search")
+    Single<List<SearchBookBean>> searchBook(@Query("key") String key, @Query("page") int page);
+
+    /** The catalogue record (with its id) of the book at noteUrl. */
+    @GET("book/detail")
+    Single<BookInfoBean> fetchBookDetail(@Query("noteUrl") String noteUrl);
+
     // ---- albums ----
 
     @GET("album/list")
@@ -54,7 +100,50 @@ public interface ApiService {
     @POST("user/fav")
     Single<UserFavInteractResult> interactFav(@Body UserFav userFav);
 
+    /** Answers the stored user (with its token) for the email and password. */
+    @POST("user/login")
+    Single<User> login(@Body User user);
+
+    /** Creates the user from email, password and nickname; refused when either is taken. */
+    @POST("user/register")
+    Single<User> register(@Body User user);
+
+    /** Mails a new password to the account of the email. */
+    @POST("user/reset")
+    Single<Object> resetPassword(@Query("email") String email);
+
+    @GET("user/checkin")
+    Single<CheckInBean> getCheckInInfo(@Query("userId") long userId);
+
+    /** Signs today in; answers the message to show. */
+    @POST("user/checkin/sign")
+    Single<String> doSign(@Query("userId") long userId);
+
+    /** Claims the continuous sign-in reward of tier 1..4; answers the message to show. */
+    @POST("user/checkin/reward")
+    Single<String> getReward(@Query("userId") long userId, @Query("days") int days);
+
+    @POST("user/feedback")
+    Single<Object> feedback(@Query("userId") long userId, @Query("content") String content);
+
+    @POST("user/lottery")
+    Single<UserLotteryInfo> doLottery(@Query("userId") long userId);
+
+    @GET("puzzle/types")
+    Single<List<PuzzleType>> getPuzzleTypes();
+
+    @GET("puzzle/images")
+    Single<List<PictureAlbumItem>> getPuzzleImages(@Query("type") int type);
+
+    /** One page (from 0) of the user's favourites of a UserFavTypeEnum index, each the item's own record. */
+    @GET("user/fav/list")
+    Single<JSONArray> getUserFavList(@Query("userId") long userId, @Query("type") int type, @Query("page") int page);
+
     // ---- member/pay ----
+
+    /** The app's own ads with their channels; the main screen keeps them for AdvertManager. */
+    @GET("ad/self")
+    Single<AppAdvertBean> getSelfAppAd();
 
     @GET("member/types")
     Single<List<MemberTypeBean>> getAppMemberTypes();
@@ -76,9 +165,58 @@ public interface ApiService {
     @POST("member/card")
     Single<Object> activeCardV2(@Query("cardKey") String cardKey, @Query("userId") Long userId);
 
+    /** 1 when the order of this number is paid (and the membership or points were booked). */
+    @GET("pay/order/check")
+    Single<Integer> orderCheck(@Query("userId") long userId, @Query("orderId") String orderId);
+
+    /** Creates a WeChat in-app order (payType "WECHATAPPR"); its state is read with checkWechatPayState. */
+    @POST("pay/wechat/app-order")
+    Single<WechatPrePayResult> getWechatPrePayCode(@Body PayBean payBean);
+
+    /** Creates an Alipay in-app order (payType "ALIAPPR"); its state is read with checkPayState. */
+    @POST("pay/alipay/app-order")
+    Single<AliPrePayResult> getAliPrePayCode(@Body PayBean payBean);
+
     // ---- audio ----
 
+    @GET("audio/home")
+    Single<AudioHomePage> getAudioHomePage();
+
+    /** One page of a category (type 1..6); past the non-member cap the server refuses. */
+    @GET("audio/list")
+    Single<List<Audio>> getAudioList(@Query("type") int type, @Query("page") int page);
+
+    /** One page of an anchor's albums; past the non-member cap the server refuses. */
+    @GET("audio/list/author")
+    Single<List<Audio>> getAudioListByAuthor(@Query("author") String author, @Query("page") int page);
+
+    /** The anchors; for non-members the server refuses. */
+    @GET("audio/authors")
+    Single<List<AudioFilter>> getAudioFilterList();
+
+    @GET("audio/episodes")
+    Single<List<AudioItem>> getAudioItems(@Query("audioId") Long audioId);
+
+    /** The episode with its play url. */
+    @GET("audio/episode")
+    Single<AudioItem> getAudioItemUrl(@Query("episodeId") Long episodeId);
+
+    @POST("audio/interact")
+    Single<Object> audioInteract(@Query("type") int type, @Query("id") Long id);
+
+    @GET("audio/search")
+    Single<List<Audio>> searchAudio(@Query("keyword") String keyword, @Query("page") int page);
+
     // ---- cartoon ----
+
+    @GET("cartoon/home")
+    Single<PPCartoonHomePage> getPPCartoonHomePage();
+
+    @GET("cartoon/list")
+    Single<PPCartoonListItem> getPPCartoonList(@Query("type") int type, @Query("page") int page);
+
+    @GET("cartoon/search")
+    Single<PPCartoonListItem> searchPPCartoon(@Query("keyword") String keyword, @Query("page") int page);
 
     @GET("cartoon/chapters")
     Single<List<PPCartoonChapter>> getPPCartoonChapter(@Query("bookId") long bookId, @Query("page") int page);
@@ -96,6 +234,10 @@ public interface ApiService {
     Single<PPCartoonChapter> getPPCartoonChapterImgPath(@Query("chapterId") long chapterId);
 
     // ---- discovery ----
+
+    /** Books a watched reward video (millis it started and ended) as points; answers the updated user. */
+    @POST("reward/verify")
+    Single<User> verifyRewardVideo(@Query("userId") long userId, @Query("startTime") long startTime, @Query("endTime") long endTime);
 
     // ---- guide ----
 }

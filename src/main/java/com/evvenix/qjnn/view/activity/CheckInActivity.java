@@ -144,6 +144,7 @@ public class CheckInActivity extends BackActivity<CheckInContract.Presenter> imp
 
     @Override
     public void onLoadFail() {
+        hideProgressBar();
         HintUtils.showToast(this, "加载失败");
     }
 

@@ -27,9 +27,7 @@ public class DownloadActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    // The recycler id comes from a library's R class, not the app's own, so the layout must hold a
-    // view with that library id or binding throws.
-    target.recyclerView = Utils.findRequiredViewAsType(source, com.bytedance.pangrowthsdk.R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
   }
 

@@ -25,9 +25,7 @@ public class ReplaceRuleActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    // The recycler view id comes from another package's R class, not the app's own; Butter Knife
-    // throws if this layout lacks a matching view.
-    target.recyclerView = Utils.findRequiredViewAsType(source, com.bytedance.pangrowthsdk.R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ public class ResetPwdActivity extends BackActivity<ResetPwdContract.Presenter> i
 
     @Override
     protected String getDefaultTitle() {
-        return "意见反馈";
+        return "重置密码";
     }
 
     @Override
@@ -59,9 +59,8 @@ public class ResetPwdActivity extends BackActivity<ResetPwdContract.Presenter> i
             @Override
             public void onClick(View view) {
                 if (checkForm()) {
-                    // The raw field text is sent as typed; checkForm validated only a
-                    // whitespace-stripped copy.
-                    String pwd = mEmail.getText().toString();
+                    // Sent stripped of whitespace, as checkForm validated it.
+                    String pwd = mEmail.getText().toString().replaceAll("\\s*", "");
                     // The form check runs first, so invalid input never uses up the counter. The
                     // counter goes up before the request, so failed resets also count.
                     if (checkActiveCount()) {

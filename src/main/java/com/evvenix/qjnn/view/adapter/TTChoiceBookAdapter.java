@@ -120,7 +120,7 @@ public class TTChoiceBookAdapter extends BaseAdapter {
             }
         } else if (holder instanceof MyViewHolder) {
             final MyViewHolder itemHolder = (MyViewHolder) holder;
-            final SearchBookBean bean = mDataSet.get(position);
+            final SearchBookBean bean = (SearchBookBean) mDataSet.get(position);
 
             // Glide rejects an activity that is being destroyed, so the cover is not loaded once
             // the activity is finishing.

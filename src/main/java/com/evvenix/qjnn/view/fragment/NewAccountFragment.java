@@ -238,6 +238,7 @@ public class NewAccountFragment extends MBaseFragment implements View.OnClickLis
             case R.id.ll_use:
                 SettingActivity.startThis(getActivity());
                 break;
+            case R.id.user_fav:
             case R.id.ll_user_fav:
                 UserFavActivity.start(getActivity());
                 break;

@@ -2,7 +2,6 @@ package com.evvenix.qjnn.widget.modialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -84,7 +83,6 @@ public class PagerDialog extends Dialog {
 			LinearLayout layout = (LinearLayout)dialogItemView.findViewById(R.id.dots_layout);
 			final AppAdvert adItem = adItems.get(i);
 			Glide.with(activity).load(adItem.getCover()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.img_cover_default).into(imageView);
-			imageView.setImageURI(Uri.parse(adItem.getCover()));
 			imageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -96,6 +96,7 @@ public class PPCartoonChapterActivity extends BackActivity<PPCartoonChapterContr
         cartoon = getIntent().getExtras().getParcelable("cimoc.intent.extra.EXTRA_IS_CARTOON");
         if (cartoon == null || cartoon.getId() == 0 || cartoon.getBookId() == 0) {
             finish();
+            return null;
         }
         mPresenter = new PPCartoonChapterPresenter(cartoon.getBookId());
         mPresenter.attachView(this);
@@ -232,6 +233,8 @@ public class PPCartoonChapterActivity extends BackActivity<PPCartoonChapterContr
     public void onLoadFail() {
         hideProgressDialog();
         HintUtils.showToast(this, "加载失败");
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @Override

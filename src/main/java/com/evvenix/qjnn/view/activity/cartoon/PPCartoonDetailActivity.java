@@ -103,7 +103,7 @@ public class PPCartoonDetailActivity extends BackActivity<PPCartoonDetailContrac
     protected PPCartoonDetailContract.Presenter initInjector() {
         mChapterId = getIntent().getLongExtra("reader.intent.extra.EXTRA_IS_LONG", 0L);
         mBookId = getIntent().getLongExtra("reader.intent.extra.EXTRA_ID", 0L);
-        if (mChapterId == null) {
+        if (mChapterId == 0) {
             finish();
         }
         mPresenter = new PPCartoonDetailPresenter(this.mChapterId);
@@ -160,7 +160,7 @@ public class PPCartoonDetailActivity extends BackActivity<PPCartoonDetailContrac
                 mWebView.loadData(data, "text/html;charset=UTF-8", null);
             }
 
-            if (AdvertManager.uniqueInstance().checkShowInterteristalAd("PREF_CATOON_AD_SHOW_COUNT"
+            if (isFirst && AdvertManager.uniqueInstance().checkShowInterteristalAd("PREF_CATOON_AD_SHOW_COUNT"
                     , AdvertManager.uniqueInstance().showPPCartoonInterteristaADTime)) {
                 if(isFirst){
                     AdvertManager.uniqueInstance().showInterteristalAd(this, 2);

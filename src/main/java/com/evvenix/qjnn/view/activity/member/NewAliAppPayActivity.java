@@ -95,7 +95,7 @@ public class NewAliAppPayActivity extends BackActivity<NewMemberAliAppPayContrac
 
 
     protected void bindView() {
-        this.tvPrive.setText("扫一扫付款" + ((MemberTypeBean) this.memberType).getPrice() + "（元）");
+        this.tvPrive.setText("需付款" + ((MemberTypeBean) this.memberType).getPrice() + "（元）");
         this.flFeedback.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 FeedbackActivity.start(NewAliAppPayActivity.this);
@@ -159,7 +159,7 @@ public class NewAliAppPayActivity extends BackActivity<NewMemberAliAppPayContrac
                 mCheckState = true;
                 tvCountdown.setVisibility(View.GONE);
                 NewAliAppPayActivity.this.mExpired = true;
-                tvMask.setText("二维码过期，如果已经支付成功，但应用内未提示，请在订单查询中查询激活，或者立即点击右上方反馈按钮进行反馈！");
+                tvMask.setText("订单过期，如果已经支付成功，但应用内未提示，请在订单查询中查询激活，或者立即点击右上方反馈按钮进行反馈！");
             }
         };
         this.timer.start();

@@ -84,7 +84,7 @@ public class NewWechatAppPayActivity extends BackActivity<NewMemberAppPayContrac
 
     @Override
     protected void bindView() {
-        tvPrive.setText("扫一扫付款" + memberType.getPrice() + "（元）");
+        tvPrive.setText("需付款" + memberType.getPrice() + "（元）");
 
         flFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class NewWechatAppPayActivity extends BackActivity<NewMemberAppPayContrac
                 mCheckState = true;
                 tvCountdown.setVisibility(View.GONE);
                 mExpired = true;
-                tvMask.setText("二维码过期，如果已经支付成功，但应用内未提示，请在订单查询中查询激活，或者立即点击右上方反馈按钮进行反馈！");
+                tvMask.setText("订单过期，如果已经支付成功，但应用内未提示，请在订单查询中查询激活，或者立即点击右上方反馈按钮进行反馈！");
             }
         };
         timer.start();

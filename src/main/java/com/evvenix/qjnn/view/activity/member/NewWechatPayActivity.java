@@ -101,11 +101,11 @@ public class NewWechatPayActivity extends BackActivity<NewMemberPayContract.Pres
                     startActivity(new Intent("android.intent.action.VIEW",Uri.parse(qrCode)));
                 } catch (Exception e) {
                     new AlertDialog.Builder(NewWechatPayActivity.this)
-                            .setMessage("未检测到支付宝客户端，请安装后重试。")
+                            .setMessage("未检测到微信客户端，请安装后重试。")
                             .setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    Uri alipayUrl = Uri.parse("https://d.alipay.com");
-                                    startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
+                                    Uri wechatUrl = Uri.parse("https://weixin.qq.com");
+                                    startActivity(new Intent("android.intent.action.VIEW", wechatUrl));
                                 }
                             }).setNegativeButton("取消", null).show();
                 }

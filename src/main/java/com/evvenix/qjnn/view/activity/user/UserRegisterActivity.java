@@ -90,9 +90,8 @@ public class UserRegisterActivity extends MBaseActivity<UserRegisterContract.Pre
     private boolean checkUserForm() {
         String email = mEmail.getText().toString().replaceAll("\\s*", "");
         String password = mPwd.getText().toString().replaceAll("\\s*", "");
-        // The repeat field is compared unstripped. Typing "abc 123" in both fields gives "abc123"
-        // against "abc 123" and fails as a mismatch.
-        String rep = mRepeatPwd.getText().toString();
+        // The repeat field is stripped like the password, so equal entries always match.
+        String rep = mRepeatPwd.getText().toString().replaceAll("\\s*", "");
         String nick = mNickname.getText().toString();
 
         // Checks run in a fixed order: nickname, password match, email, empty password, password

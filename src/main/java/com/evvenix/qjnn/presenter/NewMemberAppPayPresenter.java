@@ -1,0 +1,75 @@
+package com.evvenix.qjnn.presenter;
+
+import android.os.AsyncTask;
+
+import com.evvenix.qjnn.base.network.BaseSubscriber;
+import com.evvenix.qjnn.base.network.RestClientFactory;
+import com.evvenix.qjnn.bean.PayBean;
+import com.evvenix.qjnn.manager.UserManager;
+import com.evvenix.qjnn.model.WechatPrePayResult;
+import com.evvenix.qjnn.mvp.BasePresenterImpl;
+import com.evvenix.qjnn.presenter.contract.NewMemberAppPayContract;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * WeChat in-app payment: creates the prepay order the WeChat app is handed, then checks the order's
+ * pay state as the WeChat QR screen does.
+ */
+public class NewMemberAppPayPresenter extends BasePresenterImpl<NewMemberAppPayContract.View> implements NewMemberAppPayContract.Presenter {
+
+    @Override
+    public void getPrePayCode(PayBean payBean) {
+        RestClientFactory.createApi()
+                .getWechatPrePayCode(payBean)
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<WechatPrePayResult>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mCompositeDisposable.add(d);
+                    }
+
+                    @Override
+                    public void onSuccess(WechatPrePayResult result) {
+                        mView.onGetWechatPrePayResultSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.onLoadFail();
+                    }
+                });
+    }
+
+    @Override
+    public void checkPayState(String orderNo) {
+        Long userId = UserManager.uniqueInstance().getUser().getId();
+        RestClientFactory.createApi()
+                .checkWechatPayState(userId, orderNo)
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Integer>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mCompositeDisposable.add(d);
+                    }
+
+                    @Override
+                    public void onSuccess(Integer state) {
+                        mView.onGetPayState(state);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.onGetPayStateFailed();
+                    }
+                });
+    }
+}
