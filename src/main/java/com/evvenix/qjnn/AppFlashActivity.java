@@ -11,8 +11,7 @@ import com.evvenix.GlobalDefine;
 import com.evvenix.UMengAgent;
 import com.evvenix.advert.activity.BaseAdvertActivity;
 import com.evvenix.base.GameApplicationContext;
-import com.evvenix.corelib.ui.MainActivity;
-import com.evvenix.support.component.util.ActivityUtils;
+import com.evvenix.qjnn.manager.UserManager;
 import com.evvenix.support.component.util.FileUtils;
 
 public class AppFlashActivity extends BaseAdvertActivity {
@@ -21,7 +20,7 @@ public class AppFlashActivity extends BaseAdvertActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			ActivityUtils.next(AppFlashActivity.this, MainActivity.class);
+			UserManager.gotoFirstPage(AppFlashActivity.this);
 			finish();
 		}
 	};

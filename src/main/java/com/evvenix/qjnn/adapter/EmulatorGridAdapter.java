@@ -70,6 +70,7 @@ public class EmulatorGridAdapter extends BaseAdapter {
             holder.attriText.setBackgroundResource(item.getBackImagId());
             holder.attriText.setTextColor(item.getTextColor());
         }else{
+            holder.scoreText.setBackgroundResource(0);
             holder.attriText.setBackgroundResource(R.drawable.basic_attri_default_bg);
             holder.attriText.setTextColor(mContext.getResources().
                     getColor(R.color.t_2_87706e));

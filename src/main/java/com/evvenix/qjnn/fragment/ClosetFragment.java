@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -296,13 +296,14 @@ public class ClosetFragment extends BaseFragment {
 						mCurrentState = CURRENT_STATE_EMULATOR;
 
 						mLeftAdapter.setSelectedPosition(mParentPosition);
+						mItemPosition = mParentPosition;
 
 						mRightAdapater.cleanTurnMap();
 						mRightAdapater.notifyDataSetChanged();
 
 						setSearchLeftResult();
 						getFilterResult(mIsMine, mFilter1Id, mFilter2Id,
-								false);
+								true);
 
 						mLeftListView.setSelection(mParentPosition);
 
@@ -680,20 +681,20 @@ public class ClosetFragment extends BaseFragment {
 		}
 		mAttriTransaction.commit();
 
-		// true also resets both labels and the special label's text, which is used when a new
-		// search starts.
-		if (mode) {
-			// 基础搜索为关闭状态
-			mBasicAttriTv.setTextColor(mActivity.getResources().getColor(
-					R.color.t_2_87706e));
-			mBasicAttriTv.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-					R.drawable.attribute_state_down, 0);
+		// Both labels go back to the closed style; true also resets the special label's text,
+		// which is used when a new search starts.
+		// 基础搜索为关闭状态
+		mBasicAttriTv.setTextColor(mActivity.getResources().getColor(
+				R.color.t_2_87706e));
+		mBasicAttriTv.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+				R.drawable.attribute_state_down, 0);
 
-			// 特质搜索为关闭状态
-			mSpecialAttriTv.setTextColor(mActivity.getResources().getColor(
-					R.color.t_2_87706e));
-			mSpecialAttriTv.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-					R.drawable.attribute_state_down, 0);
+		// 特质搜索为关闭状态
+		mSpecialAttriTv.setTextColor(mActivity.getResources().getColor(
+				R.color.t_2_87706e));
+		mSpecialAttriTv.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+				R.drawable.attribute_state_down, 0);
+		if (mode) {
 			mSpecialAttriTv.setText(mActivity.getResources().getString(
 					R.string.closet_special_attri));
 		}

@@ -82,10 +82,11 @@ public class SearchActivity extends BaseActivity {
 		if (null != mrewardlist) {
 			mrewardlist.clear();
 		}
-		// An empty query clears the results but leaves the empty-state view as it was.
+		// An empty query clears the results and hides the empty-state view.
 		if (TextUtils.isEmpty(st)) {
 			mrewardlist.clear();
 			adapter.notifyDataSetChanged();
+			emptylayout.setVisibility(View.GONE);
 		} else {
 			// Both lists are fetched again on every text change.
 			List<RewardInfoBean> alldatalist = GameParser.jsonAllRewardInfo();

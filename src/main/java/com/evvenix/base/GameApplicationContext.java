@@ -1,0 +1,14 @@
+package com.evvenix.base;
+
+import android.content.Context;
+
+/**
+ * The application context and the splash screen class, for code that has no context of its own.
+ * mContext is set by the first screen created (BaseActivity, BaseAdvertActivity).
+ */
+public class GameApplicationContext {
+
+    public static Context mContext;
+
+    public static Class<?> splashClass;
+}
