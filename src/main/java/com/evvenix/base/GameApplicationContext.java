@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * The application context and the splash screen class, for code that has no context of its own.
- * mContext is set by the first screen created (BaseActivity, BaseAdvertActivity).
+ * MApplication sets mContext when the app starts.
  */
 public class GameApplicationContext {
 
