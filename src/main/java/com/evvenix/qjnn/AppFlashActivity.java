@@ -27,7 +27,7 @@ public class AppFlashActivity extends BaseAdvertActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is consumed, so the splash cannot be left before MainActivity opens.
+		// Back is consumed, so the splash cannot be left before the first page opens.
 		return keyCode == KeyEvent.KEYCODE_BACK ? true : super.onKeyDown(keyCode, event);
 	}
 
@@ -40,14 +40,14 @@ public class AppFlashActivity extends BaseAdvertActivity {
 		GlobalDefine.MAX_FEED_CONTENT_COUNT = 2000;
 		GlobalDefine.MAX_NEWS_COMMENT_COUNT = 2000;
 		// Asset copying and parser setup run off the UI thread. The handler was created on the
-		// main thread, so MainActivity is opened from the main thread afterwards.
+		// main thread, so the first page is opened from the main thread afterwards.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				String cachePath = Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.evvenix.qjnn/cache/";
 				FileUtils.CopyAssetsPicsWithoutPoint(AppFlashActivity.this, "pics", cachePath);
 				GameParser.getInstance().init();
-				// Waits another 500 ms after setup finishes before moving on to MainActivity.
+				// Waits another 500 ms after setup finishes before moving on to the first page.
 				mFlashHandler.sendEmptyMessageDelayed(0, 500);
 			}
 		}).start();
@@ -68,7 +68,7 @@ public class AppFlashActivity extends BaseAdvertActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Drops a pending delayed message so it cannot start MainActivity after this screen is
+		// Drops a pending delayed message so it cannot start the first page after this screen is
 		// gone.
 		mFlashHandler.removeCallbacksAndMessages(null);
 	}

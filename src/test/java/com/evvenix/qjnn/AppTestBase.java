@@ -7,6 +7,9 @@ import android.os.Looper;
 import org.junit.After;
 import org.junit.Before;
 
+import com.evvenix.qjnn.manager.UserManager;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -21,6 +24,10 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // Each test has a new application, but the app's singletons live as long as their classes:
+        // point them at this test's application.
+        setStatic(UserManager.class, "userManager", null);
+        setStatic(UserManager.class, "mSettingStore", MApplication.getInstance().getSharedPreferences("SettingStore", 0));
         server = StubServer.start(0);
         AppConfig.SERVER_URL = server.url();
     }
@@ -28,6 +35,12 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
