@@ -51,6 +51,7 @@ public class StubServer {
             new AccountRoutes(),
             new AlbumRoutes(),
             new ConfigRoutes(),
+            new DiscoveryRoutes(),
             new MemberRoutes(),
     };
 

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import java.util.Arrays;
 
 /**
- * 刮刮卡：在一块区域上盖一层图片，手指刮开露出下面的内容。每次抬手报告已刮开的百分比；刮开到
+ * 刮刮卡：在一块区域上盖一层图片，手指刮开露出下面的内容。每次抬手报告已刮开的百分比；刮开超过
  * init 给的百分比时整层揭开并报告完成。reset 重新盖上。
  */
 public class LuckyCardViewHelper {
@@ -28,7 +28,7 @@ public class LuckyCardViewHelper {
         /** The finger left the card; percent is the share of the card scratched so far, 0..100. */
         void onHandUp(View view, int percent);
 
-        /** The scratched share reached the complete percent: the whole layer is gone. */
+        /** The scratched share passed the complete percent: the whole layer is gone. */
         void onComplete(View view);
     }
 
@@ -143,7 +143,7 @@ public class LuckyCardViewHelper {
                     if (mListener != null) {
                         mListener.onHandUp(this, percent);
                     }
-                    if (percent >= mCompletePercent) {
+                    if (percent > mCompletePercent) {
                         mComplete = true;
                         invalidate();
                         if (mListener != null) {

@@ -137,6 +137,8 @@ public class NewPictureAlbumDetailActivity extends BackActivity<NewPictureAlbumD
     public void onLoadFail() {
         hideProgressDialog();
         HintUtils.showToast(this, "加载失败");
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @Override
