@@ -52,6 +52,7 @@ public class StubServer {
             new AlbumRoutes(),
             new ConfigRoutes(),
             new MemberRoutes(),
+            new TaskRoutes(),
     };
 
     private final HttpServer http;
@@ -215,14 +216,7 @@ public class StubServer {
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod();
             path = exchange.getRequestURI().getPath().substring(1);
-            String raw = exchange.getRequestURI().getRawQuery();
-            for (String pair : raw == null ? new String[0] : raw.split("&")) {
-                int equals = pair.indexOf('=');
-                if (equals > 0) {
-                    query.put(URLDecoder.decode(pair.substring(0, equals), "UTF-8"),
-                            URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
-                }
-            }
+            addParams(exchange.getRequestURI().getRawQuery());
             ByteArrayOutputStream text = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             try (InputStream in = exchange.getRequestBody()) {
@@ -231,6 +225,21 @@ public class StubServer {
                 }
             }
             body = text.toString("UTF-8");
+            // A form body (GameApiClient sends one) adds its fields to the parameters.
+            if (String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded")) {
+                addParams(body);
+            }
+        }
+
+        /** Adds the name=value pairs of a query string or form body. */
+        private void addParams(String raw) throws IOException {
+            for (String pair : raw == null ? new String[0] : raw.split("&")) {
+                int equals = pair.indexOf('=');
+                if (equals > 0) {
+                    query.put(URLDecoder.decode(pair.substring(0, equals), "UTF-8"),
+                            URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
+                }
+            }
         }
 
         /** A query parameter the call needs; missing, the call is refused. */

@@ -19,6 +19,10 @@ public class GlobalDefine {
     public static DisplayImageOptions avatarImageOption = new DisplayImageOptions.Builder()
             .cacheInMemory(true).cacheOnDisk(true).build();
 
+    /** Options for the pictures of topics and adverts: kept in memory and on disk. */
+    public static DisplayImageOptions topicImageOption = new DisplayImageOptions.Builder()
+            .cacheInMemory(true).cacheOnDisk(true).build();
+
     /** Folder for pictures the app makes, such as share screenshots; it is the app's cache folder. */
     public static String IMAGE_DIR = Environment.getExternalStorageDirectory().getPath()
             + "/Android/data/com.evvenix.qjnn/cache/";

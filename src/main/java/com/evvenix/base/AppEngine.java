@@ -1,12 +1,14 @@
 package com.evvenix.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.evvenix.qjnn.bean.User;
 import com.evvenix.qjnn.manager.UserManager;
 import com.evvenix.qjnn.view.activity.user.UserLoginActivity;
+import com.evvenix.support.component.util.ToastUtil;
 
 /**
  * Entry to the app's services for the guide: the signed-in user and the pages the guide opens
@@ -50,6 +52,14 @@ public class AppEngine {
         public User getUser() {
             return UserManager.uniqueInstance().getUser();
         }
+
+        /**
+         * Opens a page of the user module; the only one asked for, inviting friends (type 3), is
+         * not in this app.
+         */
+        public void gotoExternalPage(Context context, int pageType, Bundle extras) {
+            tellPageMissing(context);
+        }
     }
 
     /**
@@ -68,5 +78,41 @@ public class AppEngine {
             }
             activity.startActivityForResult(intent, requestCode);
         }
+    }
+
+    private final GuessHelper mGuessHelper = new GuessHelper();
+    private final StrategyHelper mStrategyHelper = new StrategyHelper();
+
+    public GuessHelper getGuessHelper() {
+        return mGuessHelper;
+    }
+
+    public StrategyHelper getmStrategyHelper() {
+        return mStrategyHelper;
+    }
+
+    /**
+     * Pages of the guessing module, which this app does not have (the task list's bet page).
+     */
+    public static class GuessHelper {
+
+        public void gotoPage(Context context, int pageType, Bundle extras) {
+            tellPageMissing(context);
+        }
+    }
+
+    /**
+     * Pages of the strategy module that this app does not have (the task list's card simulator).
+     */
+    public static class StrategyHelper {
+
+        public void gotoExternalPage(Context context, int pageType, Bundle extras) {
+            tellPageMissing(context);
+        }
+    }
+
+    /** A page asked for that this app has not: the user is told so. */
+    private static void tellPageMissing(Context context) {
+        ToastUtil.showToast(context, "暂不支持该功能");
     }
 }

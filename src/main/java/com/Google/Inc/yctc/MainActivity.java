@@ -19,7 +19,7 @@ public class MainActivity extends Activity {
 		ADRTLogCatReader.onContext(this,"com.aide.ui");
 		全局上下文 = this;
 		super.onCreate(saved);
-		setContentView(R.array.NavBarColors);
+		setContentView(R.layout.main);
 
 		// Runs after the content view is set, passing this activity.
 		网络弹窗.启动(this);

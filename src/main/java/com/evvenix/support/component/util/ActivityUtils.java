@@ -2,6 +2,7 @@ package com.evvenix.support.component.util;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 /**
  * Moving between screens.
@@ -10,6 +11,13 @@ public class ActivityUtils {
 
     public static void next(Activity activity, Class<?> cls) {
         activity.startActivity(new Intent(activity, cls));
+    }
+
+    /**
+     * Opens cls with extras.
+     */
+    public static void next(Activity activity, Class<?> cls, Bundle extras) {
+        activity.startActivity(new Intent(activity, cls).putExtras(extras));
     }
 
     public static void next(Activity activity, Intent intent) {

@@ -92,6 +92,23 @@ public class SimpleDialogFragment extends DialogFragment {
             return this;
         }
 
+        public SimpleDialogBuilder setMessage(String text) {
+            mArgs.putCharSequence(ARG_MESSAGE, text);
+            return this;
+        }
+
+        public SimpleDialogBuilder setPositiveButtonText(String text) {
+            mArgs.putCharSequence(ARG_POSITIVE, text);
+            return this;
+        }
+
+        /**
+         * Shows the dialog, even when the screen's state has already been saved.
+         */
+        public void showAllowingStateLoss() {
+            mFragmentManager.beginTransaction().add(create(), TAG).commitAllowingStateLoss();
+        }
+
         public SimpleDialogFragment create() {
             SimpleDialogFragment fragment = new SimpleDialogFragment();
             fragment.setArguments(new Bundle(mArgs));

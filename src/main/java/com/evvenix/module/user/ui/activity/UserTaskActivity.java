@@ -57,9 +57,8 @@ public class UserTaskActivity extends BaseActivity implements
 	private LinearLayout welfareLayout;
 	/**
 	 * Raised by an empty task-list response and by every welfare-list response, and reset to 0
-	 * only when the empty view is shown. setIsNoData acts only once it exceeds 2. For example, one
-	 * resume with both lists empty raises it to 2, so the empty view waits for a third such
-	 * response.
+	 * only when the empty view is shown. setIsNoData acts once it reaches 2, so one resume with
+	 * both lists empty shows the empty view after both answers.
 	 */
 	private int count = 0;
 
@@ -166,6 +165,8 @@ public class UserTaskActivity extends BaseActivity implements
 				// A missing list shows child 1, a different path from the empty list below.
 				mViewAnimator.setDisplayedChild(1);
 			} else {
+				// Back to the lists, also after the retry view.
+				mViewAnimator.setDisplayedChild(0);
 				int size = taskListBean.getData().size();
 				if (size > 0) {
 					ArrayList<TaskListBean.TaskMasterBean> list = taskListBean.getData();
@@ -380,14 +381,14 @@ public class UserTaskActivity extends BaseActivity implements
 	};
 	// 判断三个列表中是否全都不存在数据，如果不存在显示空试图
 	private void setIsNoData(){
-		if(count > 2){
+		if(count >= 2){
 			if(newList.size() <= 0 && dailyList.size() <= 0 && taskAdvertAdapter.getmList().size() <= 0){
 				// Runs after 500 ms, and only when all three lists are empty; count starts over
 				// once it has run.
 				mDailyListView.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						mViewAnimator.setDisplayedChild(0);
+						mViewAnimator.setDisplayedChild(1);
 						count = 0;
 					}
 				}, 500);
