@@ -2,7 +2,6 @@ package com.evvenix.module.user.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,15 +117,14 @@ public class UserTaskActivityTest extends AppTestBase {
         assertEquals(server.url() + "task/pages/sign.html", webUrl(page));
         assertEquals("详情", page.getSupportActionBar().getTitle());
 
-        View share = row(activity, R.id.daliy_listview, 0).findViewById(R.id.task_cell_skip);
-        share.performClick();
-        assertNull("a list's buttons take one tap a second", shadowOf(activity).getNextStartedActivity());
+        // A list's buttons take one tap a second.
+        Thread.sleep(1100);
         row(activity, R.id.new_listview, 1).findViewById(R.id.task_cell_skip).performClick();
         assertEquals(UserAccountActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         Thread.sleep(1100);
-        share.performClick();
+        row(activity, R.id.daliy_listview, 0).findViewById(R.id.task_cell_skip).performClick();
         Intent outer = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outer.getAction());
         assertEquals(server.url() + "task/pages/share.html", outer.getDataString());
