@@ -28,6 +28,7 @@ public abstract class AppTestBase {
         // point them at this test's application.
         setStatic(UserManager.class, "userManager", null);
         setStatic(UserManager.class, "mSettingStore", MApplication.getInstance().getSharedPreferences("SettingStore", 0));
+        setStatic(com.hwangjr.rxbus.RxBus.class, "sBus", null);
         server = StubServer.start(0);
         AppConfig.SERVER_URL = server.url();
     }

@@ -99,6 +99,7 @@ public class ReadHistoryListPresenter extends BasePresenterImpl<ReadHistoryListC
     public void clearReadCache(SearchBookBean book) {
         // History is cleared before refresh so the reloaded first page reflects the cleared store.
         BookshelfHelp.clearReadHistory();
+        mView.onClear();
         refresh();
     }
 }

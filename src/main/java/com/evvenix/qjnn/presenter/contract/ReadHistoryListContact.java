@@ -26,6 +26,9 @@ public interface ReadHistoryListContact {
 
         void onLoadFail();
 
+        /** The history was cleared: drop the rows shown. */
+        void onClear();
+
     }
 
 }

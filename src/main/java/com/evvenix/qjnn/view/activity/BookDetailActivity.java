@@ -32,13 +32,16 @@ import io.reactivex.schedulers.Schedulers;
  * 书籍详情：shows the book handed over through BitIntentDataManager under the extra "data_key" (a
  * SearchBookBean) and records it in the read history. "加入书架" puts it on the bookshelf and, for
  * a logged-in user, also into the user's novel favourites; the favourite needs the book's
- * catalogue id, which the screen asks the server for by the book's noteUrl.
+ * catalogue id, which the screen asks the server for by the book's noteUrl (and waits for, when
+ * the book is added before it came).
  */
 public class BookDetailActivity extends BackActivity {
 
     private SearchBookBean book;
     /** The book's catalogue id, once the server has answered. */
     private Long bookId;
+    /** Added to the shelf by a logged-in user before the id came: the favourite waits for it. */
+    private boolean favouritePending;
     private TextView tvAddShelf;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -105,8 +108,11 @@ public class BookDetailActivity extends BackActivity {
         BookshelfHelp.saveBookToShelf(new BookShelfBean(book, preferences.getInt("bookshelfGroup", 0)));
         showShelfState();
         toast("已加入书架");
-        if (UserManager.uniqueInstance().isLogin() && bookId != null) {
-            addToFavourites();
+        if (UserManager.uniqueInstance().isLogin()) {
+            favouritePending = bookId == null;
+            if (bookId != null) {
+                addToFavourites();
+            }
         }
     }
 
@@ -127,6 +133,10 @@ public class BookDetailActivity extends BackActivity {
                     @Override
                     public void onSuccess(BookInfoBean info) {
                         bookId = info.getId();
+                        if (favouritePending) {
+                            favouritePending = false;
+                            addToFavourites();
+                        }
                         if (StringUtils.isTrimEmpty(book.getIntroduce()) && !StringUtils.isTrimEmpty(info.getIntroduce())) {
                             book.setIntroduce(info.getIntroduce());
                             showIntroduce(info.getIntroduce());

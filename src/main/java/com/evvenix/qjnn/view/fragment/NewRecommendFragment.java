@@ -168,6 +168,9 @@ public class NewRecommendFragment extends MBaseFragment<NewBookRecommendContract
     @Override
     public void onLoadListSuccess(List<BookInfoBean> list) {
         hideProgressBar();
+        if (list.isEmpty()) {
+            HintUtils.showToast(getActivity(), "我们也是有底线的~~");
+        }
         // In ad mode, every loaded page triggers a single ad request aimed at the newest items.
         if (adType == 1) {
             mTTListAdapter.addAll(list);

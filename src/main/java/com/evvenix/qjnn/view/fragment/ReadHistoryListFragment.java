@@ -110,6 +110,11 @@ public class ReadHistoryListFragment extends MBaseFragment<ReadHistoryListContac
     }
 
     @Override
+    public void onClear() {
+        mResultAdapter.clear();
+    }
+
+    @Override
     protected ReadHistoryListContact.Presenter initInjector() {
         return new ReadHistoryListPresenter();
     }
