@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * From the seed's "discovery": the trending words, the book sources, the puzzle types and their
- * pictures, and the scratch-card prizes. A watched reward video books the config's adRewardCost
- * points, at most adRewardLimit times a day per user. Each user's draws go round the prizes by their
- * weights, so of weights 1 and 2 the first draw wins and the next two lose.
+ * From the seed's "discovery": the puzzle types and their pictures, and the scratch-card prizes.
+ * A watched reward video books the config's adRewardCost points, at most adRewardLimit times a day
+ * per user. Each user's draws go round the prizes by their weights, so of weights 1 and 2 the first
+ * draw wins and the next two lose. (The trends and book sources are BookRoutes' calls.)
  */
 public class DiscoveryRoutes implements StubServer.Routes {
     static final String REWARDS = "rewards";
@@ -24,18 +24,6 @@ public class DiscoveryRoutes implements StubServer.Routes {
     public void register(StubServer server) {
         StubState state = server.state();
         JSONObject seed = state.seed("discovery");
-
-        server.get("book/trend", request -> {
-            List<JSONObject> trends = new ArrayList<>();
-            for (Object name : seed.getJSONArray("trends")) {
-                JSONObject trend = new JSONObject();
-                trend.put("name", name);
-                trends.add(trend);
-            }
-            return trends;
-        });
-
-        server.get("book/sources", request -> seed.getJSONArray("sources"));
 
         server.post("reward/verify", request -> {
             JSONObject user = AccountRoutes.user(state, request.longParam("userId"));

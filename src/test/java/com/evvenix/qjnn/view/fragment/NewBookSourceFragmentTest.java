@@ -79,23 +79,23 @@ public class NewBookSourceFragmentTest extends AppTestBase {
     @Test
     public void sourcesComeFromTheServerAndRowsAreEnabledOrDeletedLocally() throws Exception {
         openSources();
-        assertEquals(Arrays.asList("青竹书屋", "墨香阁", "云间书库", "晨光小说", "夜读馆"), shown());
+        assertEquals(Arrays.asList("书海阁", "墨香书院", "星河文库", "云间书库", "夜读馆"), shown());
         assertEquals(5, BookSourceManager.getAllBookSource().size());
         assertEquals("搜索书源（共5个）", search.getQueryHint().toString());
 
         checkBox(3).performClick();
         checkBox(0).performClick();
-        assertEquals(Arrays.asList("墨香阁", "云间书库", "晨光小说"), names(BookSourceManager.getSelectedBookSource()));
+        assertEquals(Arrays.asList("墨香书院", "星河文库", "云间书库"), names(BookSourceManager.getSelectedBookSource()));
 
         list.getChildAt(1).findViewById(R.id.tv_del).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("青竹书屋", "云间书库", "晨光小说", "夜读馆"), shown());
+        assertEquals(Arrays.asList("书海阁", "星河文库", "云间书库", "夜读馆"), shown());
         assertEquals(4, BookSourceManager.getAllBookSource().size());
         assertEquals("搜索书源（共4个）", search.getQueryHint().toString());
 
         // The next load keeps the sources enabled on the device, and only them, enabled.
         openSources();
-        assertEquals(Arrays.asList("云间书库", "晨光小说"), names(BookSourceManager.getSelectedBookSource()));
+        assertEquals(Arrays.asList("星河文库", "云间书库"), names(BookSourceManager.getSelectedBookSource()));
         assertFalse(checkBox(0).isChecked());
     }
 
@@ -104,12 +104,12 @@ public class NewBookSourceFragmentTest extends AppTestBase {
         openSources();
         // None was enabled on the device, so the first three are.
         query("enabled");
-        assertEquals(Arrays.asList("青竹书屋", "墨香阁", "云间书库"), shown());
+        assertEquals(Arrays.asList("书海阁", "墨香书院", "星河文库"), shown());
         assertEquals("搜索书源（共3个）", search.getQueryHint().toString());
         query("精品");
-        assertEquals(Arrays.asList("青竹书屋", "云间书库"), shown());
+        assertEquals(Arrays.asList("星河文库", "夜读馆"), shown());
         query("墨香");
-        assertEquals(Arrays.asList("墨香阁"), shown());
+        assertEquals(Arrays.asList("墨香书院"), shown());
         query("yedu");
         assertEquals(Arrays.asList("夜读馆"), shown());
         query("");
@@ -120,7 +120,7 @@ public class NewBookSourceFragmentTest extends AppTestBase {
     public void rowsAreDraggedOnlyInTheManualSort() throws Exception {
         openSources();
         drag();
-        assertEquals(Arrays.asList("墨香阁", "青竹书屋", "云间书库", "晨光小说", "夜读馆"), shown());
+        assertEquals(Arrays.asList("墨香书院", "书海阁", "星河文库", "云间书库", "夜读馆"), shown());
         assertEquals(shown(), names(BookSourceManager.getAllBookSource()));
 
         PreferenceManager.getDefaultSharedPreferences(MApplication.getInstance()).edit().putInt("SourceSort", 2).commit();

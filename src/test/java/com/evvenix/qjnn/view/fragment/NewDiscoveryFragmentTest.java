@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.PathUtils;
@@ -63,7 +64,7 @@ public class NewDiscoveryFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void recommendOpensThePopularBookList() {
+    public void recommendOpensThePopularBookList() throws Exception {
         openDiscovery();
         Intent intent = tap(R.id.ll_recommend);
         assertEquals(RecommendActivity.class.getName(), intent.getComponent().getClassName());
@@ -73,6 +74,9 @@ public class NewDiscoveryFragmentTest extends AppTestBase {
         Fragment list = recommend.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(list instanceof NewRecommendFragment);
         assertEquals(2, list.getArguments().getInt("reader.intent.extra.EXTRA_TYPE"));
+        RecyclerView books = list.getView().findViewById(R.id.recycler_view_content);
+        waitFor(() -> books.getAdapter().getItemCount() == 6 && books.getChildCount() > 0);
+        assertEquals("寂静星环", ((TextView) books.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

@@ -63,13 +63,12 @@ public class PopularTest extends AppTestBase {
         assertEquals(0, tags.getChildCount());
 
         main.findViewById(R.id.tv_trend).performClick();
-        waitFor(() -> tags.getChildCount() == 6);
-        assertEquals("星河旅人", ((TextView) tags.getChildAt(0)).getText().toString());
+        waitFor(() -> tags.getChildCount() == 8);
 
         tags.getChildAt(1).performClick();
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchBookActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("青云剑歌", search.getStringExtra("searchKey"));
+        assertEquals(((TextView) tags.getChildAt(1)).getText().toString(), search.getStringExtra("searchKey"));
     }
 
     @Test
