@@ -171,7 +171,11 @@ public class UserTaskActivityTest extends AppTestBase {
         String url = AppConfig.SERVER_URL;
         AppConfig.SERVER_URL = url + "missing/";
         UserTaskActivity failed = Robolectric.buildActivity(UserTaskActivity.class).setup().get();
-        waitFor(() -> animator(failed).getDisplayedChild() == 2);
+        // Both failed requests must have answered before the retry, or a late one undoes it.
+        java.lang.reflect.Field client = com.evvenix.support.component.volley.GameApiClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0 && animator(failed).getDisplayedChild() == 2);
         AppConfig.SERVER_URL = url;
         server.state().load("tasks", com.alibaba.fastjson.JSONArray.parseArray("[{\"type\":\"1\",\"content\":\"新任务\"}]"));
         animator(failed).getChildAt(2).performClick();
