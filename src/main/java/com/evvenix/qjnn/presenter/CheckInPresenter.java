@@ -2,6 +2,7 @@ package com.evvenix.qjnn.presenter;
 
 import android.os.AsyncTask;
 
+import com.evvenix.qjnn.base.exception.ServerException;
 import com.evvenix.qjnn.base.network.BaseSubscriber;
 import com.evvenix.qjnn.base.network.RestClientFactory;
 import com.evvenix.qjnn.bean.CheckInBean;
@@ -15,8 +16,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sign-in: the user's sign-in counts, today's sign-in and the rewards of tiers 1 to 4 (the
- * contract's "days"). Sign-in and rewards answer the server's message; any failure reaches the view
- * as onLoadFail.
+ * contract's "days"). Sign-in and rewards answer the server's message, also when the server refuses
+ * them; any other failure reaches the view as onLoadFail.
  */
 public class CheckInPresenter extends BasePresenterImpl<CheckInContract.View> implements CheckInContract.Presenter {
 
@@ -79,9 +80,15 @@ public class CheckInPresenter extends BasePresenterImpl<CheckInContract.View> im
                     }
 
                     @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        mView.onLoadFail();
+                    public void onFinally(Throwable e) {
+                        super.onFinally(e);
+                        // A refusal (signed already today, reward not reached or claimed) is the
+                        // server's message to show, like its answer.
+                        if (e instanceof ServerException) {
+                            onSuccess(e.getMessage());
+                        } else {
+                            mView.onLoadFail();
+                        }
                     }
                 });
     }
