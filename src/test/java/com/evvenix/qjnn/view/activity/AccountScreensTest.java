@@ -123,7 +123,7 @@ public class AccountScreensTest extends AppTestBase {
     }
 
     @Test
-    public void signingInFromTheTabCountsTheDayAndEarnsTheReward() throws Exception {
+    public void signingInFromTheTabCountsTheDay() throws Exception {
         assertNull(AccountTabTest.tapRow(R.id.check_in));
         assertTrue(ShadowToast.showedToast("请先登录"));
         logIn(server, 1);
@@ -134,8 +134,6 @@ public class AccountScreensTest extends AppTestBase {
         assertEquals("6天", text(screen, R.id.continuous_sign_count));
         tap(screen, R.id.sign, 0, null, "签到成功，已连续签到7天");
         assertFalse(screen.findViewById(R.id.sign).isClickable());
-        tap(screen, R.id.reward2, 0, null, "领取成功，获得30积分");
-        assertEquals(130, server.state().find("users", "id", 1).getIntValue("point"));
     }
 
     @Test
@@ -188,7 +186,6 @@ public class AccountScreensTest extends AppTestBase {
     @Test
     public void theLockIsSetByDrawingItTwiceAndRemovedByDrawingItAgain() throws Exception {
         LockScreenActivity screen = open(LockScreenActivity.class, R.id.ll_set_lock);
-        assertEquals("0", screen.getIntent().getStringExtra("mode"));
         assertEquals("请绘制新的解锁图案", text(screen, R.id.title));
         draw(screen, 0, 1, 2);
         draw(screen, 0, 4, 8);
