@@ -1,0 +1,70 @@
+package com.evvenix.qjnn.view.activity.cartoon;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.evvenix.qjnn.AppTestBase;
+import com.evvenix.qjnn.R;
+import com.evvenix.qjnn.bean.PPCartoon;
+import com.evvenix.qjnn.bean.User;
+import com.evvenix.qjnn.manager.UserManager;
+import com.evvenix.qjnn.view.activity.NewMainActivity;
+
+import org.robolectric.Robolectric;
+
+/** What the cartoon tests share: the server's users and cartoons as the app holds them, and a pull up. */
+public abstract class CartoonTestBase extends AppTestBase {
+
+    /** Logs the server's user in as the app stores it, and answers it. */
+    protected User login(long id) {
+        User user = JSON.parseObject(server.state().find("users", "id", id).toJSONString(), User.class);
+        UserManager.uniqueInstance().setUser(user);
+        return user;
+    }
+
+    protected PPCartoon cartoon(long id) {
+        return JSON.parseObject(server.state().find("cartoons", "id", id).toJSONString(), PPCartoon.class);
+    }
+
+    /** A finger dragged over the view far enough to refresh (down, 1) or load more (up, -1). */
+    protected static void pull(View view, int direction) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, 200 + 100 * i * direction, 0));
+        }
+    }
+
+    /** The main screen on its first tab, switched to the cartoon page; answers that page's view. */
+    protected static View openCartoonTab() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        main.findViewById(R.id.tv_cartoon).performClick();
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        return home.getChildFragmentManager().getFragments().get(2).getView();
+    }
+
+    /** The list's row at the position, scrolled into view. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The screen the activity opened last, checked to be of the given class. */
+    protected static Intent opened(Activity activity, Class<? extends Activity> type) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return intent;
+    }
+}
