@@ -76,12 +76,14 @@ public class PPCartoonDetailActivity extends BackActivity<PPCartoonDetailContrac
             if (UserManager.uniqueInstance().getUser() == null) {
                 HintUtils.showToast(this, "请先登录");
                 UserLoginActivity.start(this);
+                refreshLayout.finishLoadmore();
                 return;
             }
             User user = UserManager.uniqueInstance().getUser();
             if (user.getPoint() != null && user.getPoint() < 0) {
                 HintUtils.showToast(this, "积分不足啦，看看其他的吧");
                 RewardVideoActivity.start(this);
+                refreshLayout.finishLoadmore();
                 return;
             }
             try {
