@@ -212,21 +212,26 @@ public interface ApiService {
     @GET("cartoon/home")
     Single<PPCartoonHomePage> getPPCartoonHomePage();
 
+    /** One page (from 1) of list type 0 "精品荟萃" or 1 "人气推荐". */
     @GET("cartoon/list")
     Single<PPCartoonListItem> getPPCartoonList(@Query("type") int type, @Query("page") int page);
 
+    /** One page (from 1) of the cartoons whose title, author or type holds the keyword. */
     @GET("cartoon/search")
     Single<PPCartoonListItem> searchPPCartoon(@Query("keyword") String keyword, @Query("page") int page);
 
+    /** One page (from 1) of the book's chapters, without their pages. */
     @GET("cartoon/chapters")
     Single<List<PPCartoonChapter>> getPPCartoonChapter(@Query("bookId") long bookId, @Query("page") int page);
 
+    /** Type 1 counts one more favourite for the cartoon; answers the cartoon. */
     @POST("cartoon/interact")
     Single<Object> ppCartoonInteract(@Query("type") int type, @Query("id") Long id);
 
     @GET("cartoon/chapter")
     Single<PPCartoonChapter> getPPCartoonChapterImg(@Query("chapterId") long chapterId);
 
+    /** The chapter after chapterId in the book, with its page addresses. */
     @GET("cartoon/chapter/next")
     Single<PPCartoonChapter> getNextPPCartoonV2ChapterImg(@Query("chapterId") long chapterId, @Query("bookId") Long bookId);
 

@@ -23,14 +23,12 @@ import com.evvenix.qjnn.view.activity.NewMainActivity;
 
 import org.robolectric.Robolectric;
 
-/** What the cartoon tests share: the server's users and cartoons as the app holds them, and a pull up. */
+/** What the cartoon tests share: the server's users and cartoons as the app holds them, the cartoon tab, rows and pulls. */
 public abstract class CartoonTestBase extends AppTestBase {
 
-    /** Logs the server's user in as the app stores it, and answers it. */
-    protected User login(long id) {
-        User user = JSON.parseObject(server.state().find("users", "id", id).toJSONString(), User.class);
-        UserManager.uniqueInstance().setUser(user);
-        return user;
+    /** Logs the server's user in as the app stores it. */
+    protected void login(long id) {
+        UserManager.uniqueInstance().setUser(JSON.parseObject(server.state().find("users", "id", id).toJSONString(), User.class));
     }
 
     protected PPCartoon cartoon(long id) {
