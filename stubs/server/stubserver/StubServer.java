@@ -51,6 +51,7 @@ public class StubServer {
             new AccountRoutes(),
             new AlbumRoutes(),
             new BookRoutes(),
+            new CartoonRoutes(),
             new ConfigRoutes(),
             new DiscoveryRoutes(),
             new MemberRoutes(),
