@@ -137,6 +137,7 @@ public class UserScreensTest extends AppTestBase {
 
     @Test
     public void theNovelFavouritesArePagedNewestFirstAndOpenTheirDetail() throws Exception {
+        server.state().table("books").clear();
         for (long id = 1; id <= 12; id++) {
             JSONObject book = new JSONObject();
             book.put("id", id);
