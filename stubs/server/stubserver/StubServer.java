@@ -50,6 +50,7 @@ public class StubServer {
     private static final Routes[] AREAS = {
             new AccountRoutes(),
             new AlbumRoutes(),
+            new AudioRoutes(),
             new ConfigRoutes(),
             new MemberRoutes(),
     };

@@ -28,6 +28,8 @@ public abstract class AppTestBase {
         // point them at this test's application.
         setStatic(UserManager.class, "userManager", null);
         setStatic(UserManager.class, "mSettingStore", MApplication.getInstance().getSharedPreferences("SettingStore", 0));
+        setStatic(com.evvenix.qjnn.audio.service.AudioPlayer.class, "instance", null);
+        setStatic(com.evvenix.qjnn.audio.service.QuitTimer.class, "instance", null);
         server = StubServer.start(0);
         AppConfig.SERVER_URL = server.url();
     }

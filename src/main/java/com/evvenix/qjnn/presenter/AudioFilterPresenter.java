@@ -6,6 +6,8 @@ import com.evvenix.qjnn.base.exception.ServerException;
 import com.evvenix.qjnn.base.network.BaseSubscriber;
 import com.evvenix.qjnn.base.network.RestClientFactory;
 import com.evvenix.qjnn.bean.AudioFilter;
+import com.evvenix.qjnn.bean.User;
+import com.evvenix.qjnn.manager.UserManager;
 import com.evvenix.qjnn.mvp.BasePresenterImpl;
 import com.evvenix.qjnn.presenter.contract.AudioFilterContract;
 
@@ -23,8 +25,10 @@ public class AudioFilterPresenter extends BasePresenterImpl<AudioFilterContract.
 
     @Override
     public void fetchList() {
+        // The server caps what a non-member sees by the user it is told of.
+        User user = UserManager.uniqueInstance().getUser();
         RestClientFactory.createApi()
-                .getAudioFilterList()
+                .getAudioFilterList(user == null ? null : user.getId())
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

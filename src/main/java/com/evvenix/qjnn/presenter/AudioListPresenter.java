@@ -7,6 +7,8 @@ import com.evvenix.qjnn.base.exception.ServerException;
 import com.evvenix.qjnn.base.network.BaseSubscriber;
 import com.evvenix.qjnn.base.network.RestClientFactory;
 import com.evvenix.qjnn.bean.Audio;
+import com.evvenix.qjnn.bean.User;
+import com.evvenix.qjnn.manager.UserManager;
 import com.evvenix.qjnn.mvp.BasePresenterImpl;
 import com.evvenix.qjnn.presenter.contract.AudioListContract;
 
@@ -52,9 +54,12 @@ public class AudioListPresenter extends BasePresenterImpl<AudioListContract.View
             return;
         }
         mStateArray.state = 3;
+        // The server caps what a non-member sees by the user it is told of.
+        User user = UserManager.uniqueInstance().getUser();
+        Long userId = user == null ? null : user.getId();
         Single<List<Audio>> request = TextUtils.isEmpty(mFilter)
-                ? RestClientFactory.createApi().getAudioList(mType, mStateArray.page)
-                : RestClientFactory.createApi().getAudioListByAuthor(mFilter, mStateArray.page);
+                ? RestClientFactory.createApi().getAudioList(mType, mStateArray.page, userId)
+                : RestClientFactory.createApi().getAudioListByAuthor(mFilter, mStateArray.page, userId);
         request.subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -3,6 +3,7 @@ package com.evvenix.qjnn.audio.ui;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,6 +19,8 @@ import com.evvenix.qjnn.R;
 import com.evvenix.qjnn.audio.service.AudioPlayer;
 import com.evvenix.qjnn.audio.service.QuitTimer;
 import com.evvenix.qjnn.base.BackActivity;
+import com.evvenix.qjnn.base.network.BaseSubscriber;
+import com.evvenix.qjnn.base.network.RestClientFactory;
 import com.evvenix.qjnn.bean.Audio;
 import com.evvenix.qjnn.bean.AudioItem;
 import com.evvenix.qjnn.bean.Music;
@@ -42,12 +45,16 @@ import com.evvenix.qjnn.view.adapter.audio.AudioEpisodeListAdapter;
 import com.evvenix.qjnn.view.adapter.base.BaseAdapter;
 import com.evvenix.qjnn.widget.CoverImageView;
 import com.bumptech.glide.Glide;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 
 public class AudioDetailActivity extends BackActivity<AudioDetailContract.Presenter> implements AudioDetailContract.View, BaseAdapter.OnItemClickListener {
@@ -299,7 +306,32 @@ public class AudioDetailActivity extends BackActivity<AudioDetailContract.Presen
     }
 
 
+    /**
+     * Saves the episode where the menu looks for it: the music folder, under the MD5 of its title.
+     * The play url comes from the server first, then its file.
+     */
     private void download(AudioItem audioItem) {
+        File file = new File(FileUtils.getMusicDir() + StringUtils.getMD5(audioItem.getTitle()));
+        RestClientFactory.createApi().getAudioItemUrl(audioItem.getId())
+                .flatMap(item -> RestClientFactory.createApi().downloadAudio(item.getUrl()))
+                .map(body -> FileIOUtils.writeFileFromIS(file, body.byteStream()))
+                .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Boolean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onSuccess(Boolean saved) {
+                        HintUtils.showToast(AudioDetailActivity.this, saved ? "已下载<<" + audioItem.getTitle() + ">>" : "下载失败");
+                    }
+
+                    @Override
+                    public void onFinally(Throwable e) {
+                        HintUtils.showToast(AudioDetailActivity.this, "下载失败：" + e.getMessage());
+                    }
+                });
     }
 
 }

@@ -182,17 +182,17 @@ public interface ApiService {
     @GET("audio/home")
     Single<AudioHomePage> getAudioHomePage();
 
-    /** One page of a category (type 1..6); past the non-member cap the server refuses. */
+    /** One page (from 1) of a category (type 1..6); past the non-member cap the server refuses. The user may be null. */
     @GET("audio/list")
-    Single<List<Audio>> getAudioList(@Query("type") int type, @Query("page") int page);
+    Single<List<Audio>> getAudioList(@Query("type") int type, @Query("page") int page, @Query("userId") Long userId);
 
-    /** One page of an anchor's albums; past the non-member cap the server refuses. */
+    /** One page (from 1) of an anchor's albums; past the non-member cap the server refuses. */
     @GET("audio/list/author")
-    Single<List<Audio>> getAudioListByAuthor(@Query("author") String author, @Query("page") int page);
+    Single<List<Audio>> getAudioListByAuthor(@Query("author") String author, @Query("page") int page, @Query("userId") Long userId);
 
-    /** The anchors; for non-members the server refuses. */
+    /** The anchors; when they are more than the non-member cap, the server refuses non-members. */
     @GET("audio/authors")
-    Single<List<AudioFilter>> getAudioFilterList();
+    Single<List<AudioFilter>> getAudioFilterList(@Query("userId") Long userId);
 
     @GET("audio/episodes")
     Single<List<AudioItem>> getAudioItems(@Query("audioId") Long audioId);
@@ -206,6 +206,10 @@ public interface ApiService {
 
     @GET("audio/search")
     Single<List<Audio>> searchAudio(@Query("keyword") String keyword, @Query("page") int page);
+
+    /** The file at an episode's play url, for saving. */
+    @GET
+    Single<okhttp3.ResponseBody> downloadAudio(@retrofit2.http.Url String url);
 
     // ---- cartoon ----
 
