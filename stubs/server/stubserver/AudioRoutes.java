@@ -20,8 +20,9 @@ import java.util.function.Predicate;
  * Audio albums from the seed's "audio.albums", kept in the table "audios" (id, title, author,
  * cover, the category types, and the counts of plays and favourites), and their episodes, whose
  * addresses are short WAV files this server makes. Type 2 ("人气推荐") is every album, most played
- * first; the other types are the albums listed under them. Lists go by page from 1; a non-member
- * (the optional userId) who reaches past the seed's "freeItems" items is refused.
+ * first; the other types are the albums listed under them. Each address asked for counts as a play
+ * of its album. Lists go by page from 1; a non-member (the optional userId) who reaches past the
+ * seed's "freeItems" items is refused.
  */
 public class AudioRoutes implements StubServer.Routes {
     static final String AUDIOS = "audios";

@@ -76,6 +76,7 @@ public class AudioFilterFragment extends MBaseFragment<AudioFilterContract.Prese
      */
     @Override
     public void onLoadLimit() {
+        hideProgressBar();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         HintUtils.showToast(getActivity(), "加入会员查看更多");

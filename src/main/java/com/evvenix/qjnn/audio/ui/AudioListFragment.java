@@ -104,6 +104,7 @@ public class AudioListFragment extends MBaseFragment<AudioListContract.Presenter
 
     @Override
     public void onLoadLimit()  {
+        hideProgressBar();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         HintUtils.showToast(getActivity(), "加入会员查看更多");

@@ -40,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 /**
  * The audio screens a user browses, from the home tab to an album: lists, anchors, search, the
  * album's favourite and the favourites list, against the stub server's seed ("audio").
@@ -71,7 +73,7 @@ public class AudioBrowseTest extends AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    void login(long id) {
+    static void login(StubServer server, long id) {
         UserManager.uniqueInstance().setUser(server.state().find("users", "id", id).toJavaObject(User.class));
     }
 
@@ -156,7 +158,7 @@ public class AudioBrowseTest extends AppTestBase {
 
     @Test
     public void listPagesRefreshesAndOpensAnAlbum() throws Exception {
-        login(2);
+        login(server, 2);
         AudioListActivity.start(host(), "精品荟萃", 1);
         AudioListActivity screen = open(AudioListActivity.class, next());
         waitFor(() -> count(screen) == 4);
@@ -172,7 +174,7 @@ public class AudioBrowseTest extends AppTestBase {
 
     @Test
     public void anchorsOpenTheirAlbums() throws Exception {
-        login(2);
+        login(server, 2);
         AudioFilterActivity.start(host(), "主播专区");
         AudioFilterActivity anchors = open(AudioFilterActivity.class, next());
         waitFor(() -> count(anchors) == 5);
@@ -187,7 +189,7 @@ public class AudioBrowseTest extends AppTestBase {
 
     @Test
     public void nonMembersSeeNoMoreThanTheFreeItems() throws Exception {
-        login(1);
+        login(server, 1);
         AudioListActivity.start(host(), "精品荟萃", 1);
         AudioListActivity list = open(AudioListActivity.class, next());
         waitFor(() -> count(list) == 4);
@@ -201,6 +203,8 @@ public class AudioBrowseTest extends AppTestBase {
         AudioFilterActivity anchors = open(AudioFilterActivity.class, next());
         waitForToast("加入会员查看更多");
         assertEquals(0, count(anchors));
+        ViewGroup content = anchors.findViewById(android.R.id.content);
+        assertEquals(View.GONE, content.getChildAt(content.getChildCount() - 1).getVisibility());
     }
 
     @Test
@@ -230,7 +234,7 @@ public class AudioBrowseTest extends AppTestBase {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(UserLoginActivity.class.getName(), next().getComponent().getClassName());
 
-        login(1);
+        login(server, 1);
         fav.performClick();
         assertEquals(View.GONE, fav.getVisibility());
         ShadowToast.reset();
@@ -241,7 +245,7 @@ public class AudioBrowseTest extends AppTestBase {
 
     @Test
     public void favouritesListTheUsersAlbums() throws Exception {
-        login(1);
+        login(server, 1);
         AudioDetailActivity.start(host(), server.state().find("audios", "id", 6).toJavaObject(Audio.class));
         AudioDetailActivity album = open(AudioDetailActivity.class, next());
         album.findViewById(R.id.fav).performClick();
