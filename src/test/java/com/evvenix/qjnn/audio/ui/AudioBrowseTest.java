@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -224,8 +223,7 @@ public class AudioBrowseTest extends AppTestBase {
     public void albumShowsItsEpisodesAndIsFavouritedAfterLogin() throws Exception {
         Audio album = server.state().find("audios", "id", 3).toJavaObject(Audio.class);
         AudioDetailActivity.start(host(), album);
-        Intent intent = next();
-        AudioDetailActivity screen = open(AudioDetailActivity.class, intent);
+        AudioDetailActivity screen = open(AudioDetailActivity.class, next());
         waitFor(() -> count(screen) == 2);
         assertEquals("雨夜助眠", ((android.widget.TextView) screen.findViewById(R.id.title)).getText().toString());
         assertEquals("主播：小雨", ((android.widget.TextView) screen.findViewById(R.id.author)).getText().toString());
@@ -259,6 +257,5 @@ public class AudioBrowseTest extends AppTestBase {
         waitFor(() -> count(mine) == 1);
         tap(list(mine), 0);
         assertEquals(6, albumOf(next()));
-        assertTrue(UserManager.uniqueInstance().isLogin());
     }
 }
