@@ -31,6 +31,8 @@ public abstract class AppTestBase {
         setStatic(UserManager.class, "mSettingStore", MApplication.getInstance().getSharedPreferences("SettingStore", 0));
         setStatic(com.hwangjr.rxbus.RxBus.class, "sBus", null);
         setStatic(AppConstant.class, "TTAPPID", "");
+        setStatic(com.evvenix.qjnn.audio.service.AudioPlayer.class, "instance", null);
+        setStatic(com.evvenix.qjnn.audio.service.QuitTimer.class, "instance", null);
         server = StubServer.start(0);
         AppConfig.SERVER_URL = server.url();
     }
