@@ -8,11 +8,17 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 /**
  * Member types from the seed's "member.types" (each with the days it buys), pay orders by channel
- * ("alipay", "wechat") and their state, and the member card call.
+ * ("alipay", "wechat"), as a QR code or as an in-app pre-pay order, their state and the order
+ * check, the member card call, and the app's own ads ("member.ads": items and channels) with the
+ * APKs they and the config offer.
  */
 public class MemberRoutes implements StubServer.Routes {
     static final String ORDERS = "orders";
@@ -24,22 +30,78 @@ public class MemberRoutes implements StubServer.Routes {
         server.get("member/types", request -> state.seed("member").getJSONArray("types"));
         for (String channel : new String[]{"alipay", "wechat"}) {
             server.post("pay/" + channel + "/order", request -> createOrder(state, channel, request.json()));
-            server.get("pay/" + channel + "/state", request -> {
-                JSONObject order = state.find(ORDERS, "id", request.param("orderId"));
-                if (order == null || !channel.equals(order.getString("channel"))
-                        || order.getLongValue("userId") != request.longParam("userId")) {
-                    throw StubServer.fail(404, "订单不存在");
-                }
-                return order.getBooleanValue("paid") ? 1 : 0;
-            });
+            server.get("pay/" + channel + "/state", request -> payState(state, request, channel));
         }
+        server.post("pay/wechat/app-order", request -> wechatPrePay(newOrder(state, "wechat", request.json())));
+        server.post("pay/alipay/app-order", request -> alipayPrePay(newOrder(state, "alipay", request.json())));
+        server.get("pay/order/check", request -> payState(state, request, null));
         server.post("member/card", request -> {
             throw StubServer.fail(403, "卡密无效");
         });
+        JSONObject ads = state.seed("member").getJSONObject("ads");
+        server.get("ad/self", request -> ads);
+        // The APKs named in the config and the ads: a few bytes made from the address.
+        List<String> apks = new ArrayList<>();
+        apks.add(state.seed("config").getString("apkUrl"));
+        for (int i = 0; i < ads.getJSONArray("items").size(); i++) {
+            apks.add(ads.getJSONArray("items").getJSONObject(i).getString("apkUrl"));
+        }
+        for (String apk : apks) {
+            if (apk != null) {
+                String path = URI.create(apk).getPath().substring(1);
+                server.get(path, request -> ("PK" + path).getBytes(StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** 1 when the user's order (of the channel, when one is given) is paid, else 0. */
+    private static int payState(StubState state, StubServer.Request request, String channel) {
+        JSONObject order = state.find(ORDERS, "id", request.param("orderId"));
+        if (order == null || (channel != null && !channel.equals(order.getString("channel")))
+                || order.getLongValue("userId") != request.longParam("userId")) {
+            throw StubServer.fail(404, "订单不存在");
+        }
+        return order.getBooleanValue("paid") ? 1 : 0;
+    }
+
+    /** What the WeChat SDK is handed for the order: the pre-pay id and the request's signature. */
+    private static JSONObject wechatPrePay(JSONObject order) {
+        JSONObject answer = new JSONObject();
+        answer.put("appId", "wx0000000000000000");
+        answer.put("partnerid", "1900000000");
+        answer.put("prepayId", "wx" + order.getString("id"));
+        answer.put("nonce", UUID.randomUUID().toString().replace("-", ""));
+        answer.put("timestamp", String.valueOf(order.getLongValue("create_time") / 1000));
+        answer.put("signature", sign(answer.toJSONString()));
+        answer.put("outTradeNo", order.getString("id"));
+        return answer;
+    }
+
+    /** What the Alipay SDK is handed for the order: the signed order string. */
+    private static JSONObject alipayPrePay(JSONObject order) {
+        String info = "app_id=2021000000000000&method=alipay.trade.app.pay&out_trade_no=" + order.getString("id")
+                + "&total_amount=" + order.get("money");
+        JSONObject answer = new JSONObject();
+        answer.put("outTradeNo", order.getString("id"));
+        answer.put("orderInfo", info + "&sign=" + sign(info));
+        return answer;
+    }
+
+    private static String sign(String text) {
+        return UUID.nameUUIDFromBytes(text.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
     }
 
     /** An unpaid order for the user and member type of the pay request; answers its number and QR text. */
     private static JSONObject createOrder(StubState state, String channel, JSONObject pay) {
+        JSONObject order = newOrder(state, channel, pay);
+        JSONObject answer = new JSONObject();
+        answer.put("id", order.getString("id"));
+        answer.put("qrCode", channel + "://pay?orderId=" + order.getString("id") + "&money=" + order.get("money"));
+        return answer;
+    }
+
+    /** Stores an unpaid order for the user and member type of the pay request. */
+    private static JSONObject newOrder(StubState state, String channel, JSONObject pay) {
         JSONObject user = AccountRoutes.user(state, pay.getLong("userId"));
         JSONObject type = memberType(state, pay.getLong("memberId"));
         JSONObject order = new JSONObject();
@@ -51,10 +113,7 @@ public class MemberRoutes implements StubServer.Routes {
         order.put("paid", false);
         order.put("create_time", System.currentTimeMillis());
         state.table(ORDERS).add(order);
-        JSONObject answer = new JSONObject();
-        answer.put("id", order.getString("id"));
-        answer.put("qrCode", channel + "://pay?orderId=" + order.getString("id") + "&money=" + order.get("money"));
-        return answer;
+        return order;
     }
 
     private static JSONObject memberType(StubState state, Long id) {

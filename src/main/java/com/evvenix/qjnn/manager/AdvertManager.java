@@ -360,14 +360,14 @@ public class AdvertManager {
         ///前3次 两分钟间隔
         if (count < 3) {
             // For example, with the last show at 0 and now at 150000, count 1 passes (150000 ≥
-            // 120000) but count 4 fails (150000 < 180000). Count 3 has no interval check.
+            // 120000) but count 4 fails (150000 < 180000).
             if (showTime - showInterteristaADTime.get() < firstRemindDuration) {
                 return false;
             }
         }
 
         ///对于次数大于3次的 每隔3分钟显示一次
-        if (count > 3) {
+        if (count >= 3) {
             if (showTime - showInterteristaADTime.get() < secondRemindDuration) {
                 return false;
             }

@@ -20,6 +20,7 @@ import com.evvenix.qjnn.bean.appad.AppAdvert;
 import com.evvenix.qjnn.bean.appad.AppAdvertBean;
 import com.evvenix.qjnn.bean.appad.AppAdvertChannel;
 import com.evvenix.qjnn.help.UpdateManager;
+import com.evvenix.qjnn.manager.AdvertManager;
 import com.evvenix.qjnn.manager.UserManager;
 import com.evvenix.qjnn.presenter.NewMainPresenter;
 import com.evvenix.qjnn.presenter.contract.NewMainContract;
@@ -333,6 +334,8 @@ public class NewMainActivity extends MBaseActivity<NewMainContract.Presenter>
             if (!CollectionUtils.isEmpty(channels)) {
                 mPreference.putString("PREF_SELF_AD_CHANNEL", JSON.toJSONString(channels));
             }
+            // The channel list is known now: pick this start's self-ad channel.
+            AdvertManager.uniqueInstance().initSelfAdChannel();
         }
     }
 }
