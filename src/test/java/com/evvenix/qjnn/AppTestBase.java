@@ -8,6 +8,7 @@ import org.junit.After;
 import org.junit.Before;
 
 import com.evvenix.qjnn.constant.AppConstant;
+import com.evvenix.qjnn.manager.AdvertManager;
 import com.evvenix.qjnn.manager.UserManager;
 
 import java.lang.reflect.Field;
@@ -33,6 +34,7 @@ public abstract class AppTestBase {
         setStatic(AppConstant.class, "TTAPPID", "");
         setStatic(com.evvenix.qjnn.audio.service.AudioPlayer.class, "instance", null);
         setStatic(com.evvenix.qjnn.audio.service.QuitTimer.class, "instance", null);
+        setStatic(AdvertManager.class, "mInstance", null);
         server = StubServer.start(0);
         AppConfig.SERVER_URL = server.url();
     }
