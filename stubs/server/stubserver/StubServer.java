@@ -51,6 +51,7 @@ public class StubServer {
             new AccountRoutes(),
             new AlbumRoutes(),
             new ConfigRoutes(),
+            new GameRoutes(),
             new MemberRoutes(),
     };
 
@@ -215,14 +216,7 @@ public class StubServer {
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod();
             path = exchange.getRequestURI().getPath().substring(1);
-            String raw = exchange.getRequestURI().getRawQuery();
-            for (String pair : raw == null ? new String[0] : raw.split("&")) {
-                int equals = pair.indexOf('=');
-                if (equals > 0) {
-                    query.put(URLDecoder.decode(pair.substring(0, equals), "UTF-8"),
-                            URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
-                }
-            }
+            addPairs(exchange.getRequestURI().getRawQuery());
             ByteArrayOutputStream text = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             try (InputStream in = exchange.getRequestBody()) {
@@ -231,6 +225,21 @@ public class StubServer {
                 }
             }
             body = text.toString("UTF-8");
+            // The fields of a posted form are parameters too.
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                addPairs(body);
+            }
+        }
+
+        private void addPairs(String raw) throws IOException {
+            for (String pair : raw == null ? new String[0] : raw.split("&")) {
+                int equals = pair.indexOf('=');
+                if (equals > 0) {
+                    query.put(URLDecoder.decode(pair.substring(0, equals), "UTF-8"),
+                            URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
+                }
+            }
         }
 
         /** A query parameter the call needs; missing, the call is refused. */

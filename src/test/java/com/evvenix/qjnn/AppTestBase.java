@@ -7,6 +7,7 @@ import android.os.Looper;
 import org.junit.After;
 import org.junit.Before;
 
+import com.evvenix.GlobalDefine;
 import com.evvenix.qjnn.manager.UserManager;
 
 import java.lang.reflect.Field;
@@ -28,6 +29,7 @@ public abstract class AppTestBase {
         // point them at this test's application.
         setStatic(UserManager.class, "userManager", null);
         setStatic(UserManager.class, "mSettingStore", MApplication.getInstance().getSharedPreferences("SettingStore", 0));
+        setStatic(GlobalDefine.class, "IMAGE_DIR", MApplication.getInstance().getExternalCacheDir().getPath() + "/");
         server = StubServer.start(0);
         AppConfig.SERVER_URL = server.url();
     }
