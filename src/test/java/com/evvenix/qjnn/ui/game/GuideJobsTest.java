@@ -295,10 +295,13 @@ public class GuideJobsTest extends GuideTestBase {
         query.setText("钻石");
         ListView results = search.findViewById(R.id.searchactivity_list);
         assertEquals(5, results.getCount());
+        assertTrue(results.isShown());
         query.setText("竞技");
         assertEquals(3, results.getCount());
         query.setText("不存在");
         assertEquals(View.VISIBLE, search.findViewById(R.id.search_emptylayout).getVisibility());
+        search.findViewById(R.id.searchactivity_back).performClick();
+        assertTrue(search.isFinishing());
     }
 
     private static ExpandableListView page(ViewPager pager, int position) {
