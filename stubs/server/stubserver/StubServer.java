@@ -55,6 +55,7 @@ public class StubServer {
             new CartoonRoutes(),
             new ConfigRoutes(),
             new DiscoveryRoutes(),
+            new GameRoutes(),
             new MemberRoutes(),
             new TaskRoutes(),
     };

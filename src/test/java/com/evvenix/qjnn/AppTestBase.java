@@ -9,6 +9,7 @@ import org.junit.Before;
 
 import com.evvenix.qjnn.constant.AppConstant;
 import com.evvenix.qjnn.manager.AdvertManager;
+import com.evvenix.GlobalDefine;
 import com.evvenix.qjnn.manager.UserManager;
 
 import java.lang.reflect.Field;
@@ -35,6 +36,7 @@ public abstract class AppTestBase {
         setStatic(com.evvenix.qjnn.audio.service.AudioPlayer.class, "instance", null);
         setStatic(com.evvenix.qjnn.audio.service.QuitTimer.class, "instance", null);
         setStatic(AdvertManager.class, "mInstance", null);
+        setStatic(GlobalDefine.class, "IMAGE_DIR", MApplication.getInstance().getExternalCacheDir().getPath() + "/");
         server = StubServer.start(0);
         AppConfig.SERVER_URL = server.url();
     }
