@@ -211,7 +211,7 @@ public class NewPictureAlbumDetailActivity extends BackActivity<NewPictureAlbumD
                                 Uri.fromFile(new File(currentFile.getPath()))));
 
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     /**
