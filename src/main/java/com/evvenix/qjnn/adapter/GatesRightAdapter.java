@@ -20,13 +20,24 @@ public class GatesRightAdapter extends BaseAdapter {
 
     private Context mContext;
     private List<ChapterDetailBean> mChapterList;
+    private final int mItemLayout;
+    private final int mNameId;
 
     /**
      * @param chapterList The chapter's stages.
      */
     public GatesRightAdapter(Context context, List<ChapterDetailBean> chapterList) {
+        this(context, chapterList, R.layout.gates_right_item, R.id.gates_right_item_name);
+    }
+
+    /**
+     * The same stage list in another item layout, whose name view is nameId.
+     */
+    protected GatesRightAdapter(Context context, List<ChapterDetailBean> chapterList, int itemLayout, int nameId) {
         mContext = context;
         mChapterList = chapterList;
+        mItemLayout = itemLayout;
+        mNameId = nameId;
     }
 
     @Override
@@ -47,9 +58,9 @@ public class GatesRightAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.gates_right_item, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(mItemLayout, parent, false);
         }
-        TextView nameTv = (TextView) convertView.findViewById(R.id.gates_right_item_name);
+        TextView nameTv = (TextView) convertView.findViewById(mNameId);
         nameTv.setText(mChapterList.get(position).getChapter_detailname());
         return convertView;
     }
