@@ -121,11 +121,11 @@ public class DressRoomActivity extends BaseActivity {
 			
 			@Override
 			public void afterTextChanged(Editable text) {
-				// Runs after every keystroke, so any prefix that fails checkWeight clears the
-				// whole field, e.g. a leading "0" typed on the way to "0.5". The setText("") below
-				// re-enters this watcher, but the empty text skips the check, so it does not loop.
+				// Runs after every keystroke, so only a value above 5 is refused here; a prefix such
+				// as "0" or "0." on the way to "0.5" stays and is checked when diy_open_iv is tapped.
+				// The setText("") below re-enters this watcher, but the empty text skips the check.
 				if(!TextUtils.isEmpty(text)){
-					if(!checkWeight(text.toString())){
+					if(overWeight(text.toString())){
 						setDailog(getResources().getString(R.string.emulator_dialog_title), getResources().getString(R.string.diy_weight_error));
 						mWeightEdit1.setText("");
 					}
@@ -147,7 +147,7 @@ public class DressRoomActivity extends BaseActivity {
 			@Override
 			public void afterTextChanged(Editable text) {
 				if(!TextUtils.isEmpty(text)){
-					if(!checkWeight(text.toString())){
+					if(overWeight(text.toString())){
 						setDailog(getResources().getString(R.string.emulator_dialog_title), getResources().getString(R.string.diy_weight_error));
 						mWeightEdit2.setText("");
 					}
@@ -169,7 +169,7 @@ public class DressRoomActivity extends BaseActivity {
 			@Override
 			public void afterTextChanged(Editable text) {
 				if(!TextUtils.isEmpty(text)){
-					if(!checkWeight(text.toString())){
+					if(overWeight(text.toString())){
 						setDailog(getResources().getString(R.string.emulator_dialog_title), getResources().getString(R.string.diy_weight_error));
 						mWeightEdit3.setText("");
 					}
@@ -192,7 +192,7 @@ public class DressRoomActivity extends BaseActivity {
 			@Override
 			public void afterTextChanged(Editable text) {
 				if(!TextUtils.isEmpty(text)){
-					if(!checkWeight(text.toString())){
+					if(overWeight(text.toString())){
 						setDailog(getResources().getString(R.string.emulator_dialog_title), getResources().getString(R.string.diy_weight_error));
 						mWeightEdit4.setText("");
 					}
@@ -215,7 +215,7 @@ public class DressRoomActivity extends BaseActivity {
 			@Override
 			public void afterTextChanged(Editable text) {
 				if(!TextUtils.isEmpty(text)){
-					if(!checkWeight(text.toString())){
+					if(overWeight(text.toString())){
 						setDailog(getResources().getString(R.string.emulator_dialog_title), getResources().getString(R.string.diy_weight_error));
 						mWeightEdit5.setText("");
 					}
@@ -252,6 +252,29 @@ public class DressRoomActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		return result;
+	}
+	
+	/** True for a value above 5, the only weight refused while it is being typed. */
+	private boolean overWeight(String weight){
+		try {
+			return Float.valueOf(weight)>5;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+	
+	/**
+	 * Every weight field left filled must pass checkWeight; the first that does not shows the
+	 * warning dialog.
+	 */
+	private boolean checkWeights(){
+		for(EditText edit:new EditText[]{mWeightEdit1,mWeightEdit2,mWeightEdit3,mWeightEdit4,mWeightEdit5}){
+			if(!TextUtils.isEmpty(edit.getText())&&!checkWeight(edit.getText().toString())){
+				setDailog(getResources().getString(R.string.emulator_dialog_title), getResources().getString(R.string.diy_weight_error));
+				return false;
+			}
+		}
+		return true;
 	}
 	
 	/**
@@ -409,7 +432,7 @@ public class DressRoomActivity extends BaseActivity {
 					}
 					break;
 				case R.id.diy_open_iv:
-					if(checkBasicCondition()){
+					if(checkBasicCondition()&&checkWeights()){
 						setChapterDetail();
 						Intent mintent = new Intent(DressRoomActivity.this, EmulatorActivity.class);
 						mintent.putExtra("diy", true);

@@ -105,8 +105,17 @@ public class GuideJobsTest extends GuideTestBase {
         EditText first = room.findViewById(R.id.basic_weight_edit1);
         first.setText("6");
         assertEquals("", first.getText().toString());
-        first.setText("2.5");
+        for (String key : new String[] { "0", ".", "5" }) {
+            first.append(key);
+        }
+        assertEquals("0.5", first.getText().toString());
         ((EditText) room.findViewById(R.id.basic_weight_edit2)).setText("4");
+        EditText third = room.findViewById(R.id.basic_weight_edit3);
+        third.setText("0");
+        room.findViewById(R.id.diy_open_iv).performClick();
+        assertEquals(room.getString(R.string.diy_weight_error), text(latestDialog(), R.id.dialoglayout_detail));
+        assertNull(shadowOf(room).getNextStartedActivity());
+        third.setText("");
 
         room.findViewById(R.id.special_weight_lab).performClick();
         idle();
@@ -122,7 +131,7 @@ public class GuideJobsTest extends GuideTestBase {
         EmulatorActivity emulator = follow(room, EmulatorActivity.class);
         ChapterDetailBean diy = GameParser.getDiyChapter();
         assertEquals("4", diy.getElegant());
-        assertEquals("2.5", diy.getContracted());
+        assertEquals("0.5", diy.getContracted());
         assertNull(diy.getGorgeous());
         assertEquals("自定义关卡", emulator.getSupportActionBar().getTitle());
         assertEquals(5, ((AdapterView<?>) emulator.findViewById(R.id.emulator_grid)).getAdapter().getCount());
