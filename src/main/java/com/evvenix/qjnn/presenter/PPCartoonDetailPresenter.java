@@ -109,8 +109,8 @@ public class PPCartoonDetailPresenter extends BasePresenterImpl<PPCartoonDetailC
 
     @Override
     public void refreshContent() {
-        // Uses the same id as getContent but calls getPPCartoonChapterImgPath. Its result replaces
-        // nothing here and goes to the same onLoadSuccess.
+        // Uses the same id as getContent but calls getPPCartoonChapterImgPath. Its result goes to
+        // the same onLoadSuccess, where the view that asked for the refresh replaces what it shows.
         RestClientFactory.createApi()
                 .getPPCartoonChapterImgPath(id)
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))

@@ -43,6 +43,8 @@ public class PPCartoonDetailActivity extends BackActivity<PPCartoonDetailContrac
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     PPCartoonDetailAdapter adapter;
+    /** Set by 刷新: the next answer replaces the pictures shown instead of being appended. */
+    private boolean mRefreshing;
 
     private Long mChapterId;
     private Long mBookId;
@@ -60,6 +62,7 @@ public class PPCartoonDetailActivity extends BackActivity<PPCartoonDetailContrac
     protected void initData() {
         llRefresh.setOnClickListener(v -> {
             showProgressDialog();
+            mRefreshing = true;
             mPresenter.refreshContent();
         });
     }
@@ -135,6 +138,9 @@ public class PPCartoonDetailActivity extends BackActivity<PPCartoonDetailContrac
 
                 mWebView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
+                if (mRefreshing) {
+                    adapter.clear();
+                }
                 adapter.addAll(result.getImage());
                 adapter.notifyDataSetChanged();
             } else {
@@ -172,6 +178,7 @@ public class PPCartoonDetailActivity extends BackActivity<PPCartoonDetailContrac
                 }
             }
         }
+        mRefreshing = false;
         refreshLayout.finishLoadmore();
     }
 
@@ -181,6 +188,7 @@ public class PPCartoonDetailActivity extends BackActivity<PPCartoonDetailContrac
     public void onLoadFail() {
         hideProgressDialog();
         HintUtils.showToast(this, "加载失败");
+        mRefreshing = false;
         refreshLayout.finishLoadmore();
     }
 }

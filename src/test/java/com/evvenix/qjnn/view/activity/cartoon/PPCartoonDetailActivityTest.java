@@ -46,6 +46,7 @@ public class PPCartoonDetailActivityTest extends CartoonTestBase {
 
         screen.findViewById(R.id.ll_title_refresh).performClick();
         waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(3, pages.getAdapter().getItemCount());
 
         View refresh = screen.findViewById(R.id.refreshLayout);
         row(pages, pages.getAdapter().getItemCount() - 1);
