@@ -308,9 +308,17 @@ public class AudioDetailActivity extends BackActivity<AudioDetailContract.Presen
 
     /**
      * Saves the episode where the menu looks for it: the music folder, under the MD5 of its title.
-     * The play url comes from the server first, then its file.
+     * The play url comes from the server first, then its file. It stands behind the same points
+     * check as a play, and a saved file books the same trade.
      */
     private void download(AudioItem audioItem) {
+        if (!UserManager.uniqueInstance().checkUserQualification(this)) {
+            User user = UserManager.uniqueInstance().getUser();
+            if (user != null && user.getPoint() != null && user.getPoint() < 0) {
+                RewardVideoActivity.start(this);
+            }
+            return;
+        }
         File file = new File(FileUtils.getMusicDir() + StringUtils.getMD5(audioItem.getTitle()));
         RestClientFactory.createApi().getAudioItemUrl(audioItem.getId())
                 .flatMap(item -> RestClientFactory.createApi().downloadAudio(item.getUrl()))
@@ -324,6 +332,9 @@ public class AudioDetailActivity extends BackActivity<AudioDetailContract.Presen
 
                     @Override
                     public void onSuccess(Boolean saved) {
+                        if (saved) {
+                            TradeManager.uniqueInstance().sendAudioTrade(audioItem.getId(), mPreference.getLong("PREF_AUDIO_PLAY_COST", 0L));
+                        }
                         HintUtils.showToast(AudioDetailActivity.this, saved ? "已下载<<" + audioItem.getTitle() + ">>" : "下载失败");
                     }
 

@@ -9,6 +9,7 @@ import static com.evvenix.qjnn.audio.ui.AudioBrowseTest.open;
 import static com.evvenix.qjnn.audio.ui.AudioBrowseTest.screen;
 import static com.evvenix.qjnn.audio.ui.AudioBrowseTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -167,13 +168,29 @@ public class AudioPlayTest extends AppTestBase {
     }
 
     @Test
-    public void aDownloadedEpisodeIsSavedUnderItsTitle() throws Exception {
+    public void aDownloadIsPaidForLikeAPlayAndSavedUnderItsTitle() throws Exception {
         AudioDetailActivity screen = album(1);
         View row = list(screen).findViewHolderForAdapterPosition(0).itemView;
+        File saved = new File(FileUtils.getMusicDir() + StringUtils.getMD5("静夜思"));
+        row.findViewById(R.id.tv_more).performClick();
+        choose(1);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        server.state().find("users", "id", 1).put("point", -5);
+        login(server, 1);
+        row.findViewById(R.id.tv_more).performClick();
+        choose(1);
+        assertEquals("积分不足啦，看看其他的吧", ShadowToast.getTextOfLatestToast());
+        assertEquals("RewardVideoActivity", screen(next()));
+        idleFor(Duration.ofSeconds(1));
+        assertFalse(saved.exists());
+
+        server.state().find("users", "id", 1).put("point", 100);
+        login(server, 1);
         row.findViewById(R.id.tv_more).performClick();
         assertEquals(2, choose(1));
         waitFor(() -> "已下载<<静夜思>>".equals(ShadowToast.getTextOfLatestToast()));
-        byte[] wav = Files.readAllBytes(new File(FileUtils.getMusicDir() + StringUtils.getMD5("静夜思")).toPath());
+        waitFor(() -> points(1) == 98);
+        byte[] wav = Files.readAllBytes(saved.toPath());
         assertEquals("RIFF", new String(wav, 0, 4, "US-ASCII"));
         row.findViewById(R.id.tv_more).performClick();
         assertEquals(1, choose(0));
