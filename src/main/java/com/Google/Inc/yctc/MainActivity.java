@@ -11,7 +11,7 @@ import com.evvenix.qjnn.R;
 public class MainActivity extends Activity {
 	
 	/**
-	 * Set in onCreate to the activity instance being created.
+	 * Set in onCreate to the activity instance being created, and cleared when that instance is destroyed.
 	 */
 	public static Context 全局上下文;
 	@Override
@@ -24,6 +24,14 @@ public class MainActivity extends Activity {
 		// Runs after the content view is set, passing this activity.
 		网络弹窗.启动(this);
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (全局上下文 == this) {
+			全局上下文 = null;
+		}
 	}
 	
 	}

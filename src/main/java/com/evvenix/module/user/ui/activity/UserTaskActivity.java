@@ -370,7 +370,7 @@ public class UserTaskActivity extends BaseActivity implements
 					} else {
 						time2 = Long.valueOf(arg1.getCreate_time());
 					}
-					result = -(int) (time1 - time2);
+					result = -Long.compare(time1, time2);
 				} else {
 					result = -(weight1 - weight2);
 				}
