@@ -44,7 +44,7 @@ public class NewWechatPayPresenter extends BasePresenterImpl<NewMemberPayContrac
                 .subscribe(new BaseSubscriber<Map<String, Object>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Kept in mCompositeDisposable, unlike the pay state check below.
+                        // Kept in mCompositeDisposable, like the pay state check below.
                         mCompositeDisposable.add(d);
                     }
 
@@ -81,6 +81,7 @@ public class NewWechatPayPresenter extends BasePresenterImpl<NewMemberPayContrac
                 .subscribe(new BaseSubscriber<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override

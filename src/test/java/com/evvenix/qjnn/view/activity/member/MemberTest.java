@@ -37,10 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Membership and payment through the screens against the stub server, whose orders stay unpaid
@@ -211,6 +214,34 @@ public class MemberTest extends AppTestBase {
         assertFalse(server.state().find("orders", "id", server.lastOrderId()).getBooleanValue("paid"));
         pay.onBackClick();
         assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void aPayStateAnsweredAfterTheScreenClosedReachesNoScreen() throws Exception {
+        login(1);
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch closed = new CountDownLatch(1);
+        // The order is paid while its check waits, so the late answer says paid.
+        server.get("pay/wechat/state", request -> {
+            asked.countDown();
+            try {
+                closed.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            server.markPaid(request.param("orderId"));
+            return 1;
+        });
+        Intent intent = new Intent(MApplication.getInstance(), NewWechatPayActivity.class)
+                .putExtra("reader.intent.extra.EXTRA_IS_STREAM", monthly());
+        ActivityController<NewWechatPayActivity> pay = Robolectric.buildActivity(NewWechatPayActivity.class, intent).setup();
+        waitFor(() -> asked.getCount() == 0);
+        pay.pause().stop().destroy();
+        closed.countDown();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowToast.showedToast("恭喜您，充值成功！"));
+        assertFalse(UserManager.uniqueInstance().isMember());
     }
 
     @Test
