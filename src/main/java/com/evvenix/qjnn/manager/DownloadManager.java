@@ -55,8 +55,8 @@ public class DownloadManager {
      */
     public void downLoadFile(final Context mContext, String downloadUrl, String appName, final int notifyId) {
 
-        initNotification(mContext, notifyId);
         if (TextUtils.isEmpty(downloadUrl)) return;
+        initNotification(mContext, notifyId);
         FileDownloader.getImpl().create(downloadUrl).setPath(FileDownloadUtils.getDefaultSaveRootPath() + File.separator + "download" + File.separator + appName+".apk")
                 .setListener(new FileDownloadListener() {
                     @Override

@@ -244,6 +244,7 @@ public class NewMemberPayActivity extends BackActivity<NewMemberPayContract.Pres
         // present.
         if ( StringUtils.isEmpty(qrCode) || StringUtils.isEmpty(tradeNo)) {
             HintUtils.showToast(this, "加载失败，请重新打开支付页面");
+            tvPay.setVisibility(View.GONE);
         } else {
             createQRCode(qrCode);
             startCountDowndown();

@@ -229,13 +229,14 @@ public class NewWechatPayActivity extends BackActivity<NewMemberPayContract.Pres
 
     @Override
     public void onGetQrCode(Map<String, Object> map) {
-        // Both values must be non-empty strings. If either is missing, no code, countdown or order
-        // number is shown, and onBackClick exits directly. A non-String value throws
+        // Both values must be non-empty strings. If either is missing, no code, countdown, order
+        // number or pay button is shown, and onBackClick exits directly. A non-String value throws
         // ClassCastException here.
         qrCode = (String) map.get("qrCode");
         tradeNo = (String) map.get("id");
         if (StringUtils.isEmpty(qrCode) || StringUtils.isEmpty(tradeNo)) {
             HintUtils.showToast(this, "加载失败，请重新打开支付页面");
+            tvPay.setVisibility(View.GONE);
         } else {
             createQRCode(qrCode);
             startCountDowndown();
