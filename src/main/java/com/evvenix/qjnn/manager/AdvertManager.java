@@ -102,9 +102,9 @@ public class AdvertManager {
         Integer showSelfAd = mPreference.getInt("PREF_SHOW_SELF_AD", 0);
         if (showSelfAd == SelfAdShowEnum.OPEN.getIndex()) {
             AppAdvert appAdvert = getSelfAd(String.valueOf(SelfAdShowTypeEnum.INTERTERISTAL.getIndex()));
-            // showSelfAd increments the stored view count as a side effect. It is evaluated before
-            // isMember, so the order of these conditions decides when a view is counted.
-            if (appAdvert != null && showSelfAd(appAdvert) && !UserManager.uniqueInstance().isMember()) {
+            // showSelfAd increments the stored view count as a side effect. It is evaluated after
+            // isMember, so a view is counted only when the ad is shown.
+            if (appAdvert != null && !UserManager.uniqueInstance().isMember() && showSelfAd(appAdvert)) {
                 showSelfInteristalAd(activity, appAdvert);
                 EventUtils.appAdShowEvent(appAdvert.getId(), SelfAdShowTypeEnum.INTERTERISTAL.getText());
                 return;

@@ -173,9 +173,9 @@ public class AdsAndConfigTest extends AppTestBase {
         waitFor(() -> prefs.getInt(PreferenceManager.PREF_SHOW_SELF_AD, 0) == 1
                 && !prefs.getString(PreferenceManager.PREF_SELF_AD_CHANNEL, "").isEmpty());
         AdvertManager ads = AdvertManager.uniqueInstance();
-        // The first ask starts the per-ad counts and shows nothing; a member's ask counts a view.
-        boolean[] member = {false, true, false, false};
-        boolean[] shown = {false, false, true, false};
+        // The first ask starts the per-ad counts and shows nothing; a member's ask counts no view.
+        boolean[] member = {false, true, false, false, false};
+        boolean[] shown = {false, false, true, true, false};
         for (int i = 0; i < member.length; i++) {
             if (member[i]) {
                 login(2);
