@@ -1167,6 +1167,11 @@ public class ClosetFragment extends BaseFragment {
 	 * @param input
 	 */
 	private void onInputSearch(String input) {
+		// The text restored with a re-created view arrives before the data has loaded (the lists
+		// have no adapter yet), and there is nothing to search then.
+		if (mLeftListView.getAdapter() == null) {
+			return;
+		}
 		inputSearch(input);
 
 		// 重设Right List数据

@@ -148,7 +148,7 @@ public abstract class ScrollTabFragment extends BaseFragment {
 
         if (mContainerPager != null && mFragments != null) {
             GameFragmentPagerAdapter adapter = new GameFragmentPagerAdapter(
-                    mActivity.getSupportFragmentManager(), mFragments);
+                    getChildFragmentManager(), mFragments);
             mContainerPager.setAdapter(adapter);
             // One page on each side of the current one stays alive.
             mContainerPager.setOffscreenPageLimit(1);

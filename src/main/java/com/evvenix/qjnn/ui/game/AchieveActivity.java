@@ -22,12 +22,15 @@ public class AchieveActivity extends BaseActivity{
         
         getSupportActionBar().setTitle(getResources().getString(R.string.achieve_title));
         
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        AchieveFragment fragment = new AchieveFragment();
-        ft.add(R.id.activity_achieve_container, fragment);
-        ft.show(fragment);
-        ft.commit();
+        // A re-created screen keeps the fragment restored with its saved state.
+        if (savedInstanceState == null) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            AchieveFragment fragment = new AchieveFragment();
+            ft.add(R.id.activity_achieve_container, fragment);
+            ft.show(fragment);
+            ft.commit();
+        }
         
         // Records an analytics event each time this screen is created.
         MobclickAgent.onEvent(this, "query_achieve");

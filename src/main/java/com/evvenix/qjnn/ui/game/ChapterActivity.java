@@ -57,9 +57,12 @@ public class ChapterActivity extends BaseActivity {
         // The fragment gets the whole extras bundle, which is null when the activity starts
         // without extras.
         fragment.setArguments(args);
-        ft.add(R.id.chapter_container, fragment);
-        ft.show(fragment);
-        ft.commit();
+        // A re-created screen keeps the fragment restored with its saved state.
+        if (fm.findFragmentById(R.id.chapter_container) == null) {
+            ft.add(R.id.chapter_container, fragment);
+            ft.show(fragment);
+            ft.commit();
+        }
     }
 
     @Override

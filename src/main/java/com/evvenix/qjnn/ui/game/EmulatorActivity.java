@@ -97,6 +97,12 @@ public class EmulatorActivity extends BaseActivity {
 		FragmentTransaction fragmentTransaction;
 		fragmentManager = getSupportFragmentManager();
 		fragmentTransaction = fragmentManager.beginTransaction();
+		// A re-created screen keeps the fragment restored with its saved state; it gets the listener again.
+		mClosetFragment = (ClosetFragment) fragmentManager.findFragmentById(R.id.emulator_dress_container);
+		if (mClosetFragment != null) {
+			mClosetFragment.setEquipAddListener(mEquipAddListener);
+			return;
+		}
 		mClosetFragment = new ClosetFragment();
 		Bundle arg = new Bundle();
 		arg.putInt("VIEWTEMPLET_PARAM_ID", 1004);		

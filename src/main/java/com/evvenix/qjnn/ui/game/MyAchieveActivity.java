@@ -24,6 +24,10 @@ public class MyAchieveActivity extends BaseActivity {
 		setContentView(R.layout.activity_myachieve);
 		setActionBar();
 		getSupportActionBar().setTitle(getResources().getString(R.string.achieve_title));
+		// A re-created screen keeps the fragment restored with its saved state.
+		if (savedInstanceState != null) {
+			return;
+		}
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		Fragment fragMyAchieve = new MyAchieveFragment();

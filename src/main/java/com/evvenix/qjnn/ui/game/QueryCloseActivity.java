@@ -38,10 +38,14 @@ public class QueryCloseActivity extends BaseActivity {
         FragmentManager fm = this.getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
        
-        mClosetFragment = new ClosetFragment();
-        ft.add(R.id.query_close_container, mClosetFragment);
-        ft.show(mClosetFragment);
-        ft.commit();
+        // A re-created screen keeps the fragment restored with its saved state.
+        mClosetFragment = fm.findFragmentById(R.id.query_close_container);
+        if (mClosetFragment == null) {
+            mClosetFragment = new ClosetFragment();
+            ft.add(R.id.query_close_container, mClosetFragment);
+            ft.show(mClosetFragment);
+            ft.commit();
+        }
         // Logged on every onCreate, including recreation after a configuration change.
         MobclickAgent.onEvent(QueryCloseActivity.this, "query_close");
     }

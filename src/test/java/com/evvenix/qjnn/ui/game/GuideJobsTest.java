@@ -30,11 +30,17 @@ import com.evvenix.qjnn.GameParser;
 import com.evvenix.qjnn.R;
 import com.evvenix.qjnn.adapter.ClosetRightAdapter;
 import com.evvenix.qjnn.bean.ChapterDetailBean;
+import com.evvenix.qjnn.fragment.AchieveFragment;
 import com.evvenix.qjnn.fragment.ChapterDetailListFragment;
+import com.evvenix.qjnn.fragment.ClosetFragment;
+import com.evvenix.qjnn.fragment.GatesFragment;
+import com.evvenix.qjnn.fragment.MyAchieveFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -317,5 +323,53 @@ public class GuideJobsTest extends GuideTestBase {
         idle();
         Fragment page = ((GameFragmentPagerAdapter) pager.getAdapter()).getItem(position);
         return page.getView().findViewById(R.id.reward_listview);
+    }
+
+    /** The screen started and then turned (re-created with its saved state). */
+    private static <T extends FragmentActivity> T turned(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        controller.recreate();
+        idle();
+        return controller.get();
+    }
+
+    private static int count(FragmentActivity screen, Class<?> type) {
+        int count = 0;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            count += type == fragment.getClass() ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void turnedScreensKeepOneWorkingFragment() throws Exception {
+        assertEquals(1, count(turned(AchieveActivity.class, new Intent()), AchieveFragment.class));
+        assertEquals(1, count(turned(ChapterActivity.class, new Intent().putExtra("VIEWTEMPLET_PARAM_ID", "1")), GatesFragment.class));
+        MyAchieveActivity mine = turned(MyAchieveActivity.class, new Intent());
+        assertEquals(1, count(mine, MyAchieveFragment.class));
+        // The tabs' view made anew (as when it comes back from a back stack) still holds its two live pages.
+        Fragment tabs = mine.getSupportFragmentManager().findFragmentById(R.id.activity_my_achieve_container);
+        mine.getSupportFragmentManager().beginTransaction().detach(tabs).commitNow();
+        mine.getSupportFragmentManager().beginTransaction().attach(tabs).commitNow();
+        idle();
+        assertEquals(2, ((ViewPager) mine.findViewById(R.id.tab_viewpager)).getChildCount());
+
+        QueryCloseActivity closet = turned(QueryCloseActivity.class, new Intent());
+        assertEquals(1, count(closet, ClosetFragment.class));
+        ListView right = closet.findViewById(R.id.closet_right_list);
+        waitFor(() -> right.getAdapter() != null);
+        row(right, 0).findViewById(R.id.closet_right_collect).performClick();
+        loginFrom(closet, 806);
+        waitFor(() -> starred(row(right, 0)));
+
+        ChapterActivity gates = stageType(0);
+        click(shownStages(gates), 2);
+        EmulatorActivity emulator = turned(EmulatorActivity.class, shadowOf(gates).getNextStartedActivity());
+        assertEquals(1, count(emulator, ClosetFragment.class));
+        ListView clothes = emulator.findViewById(R.id.closet_right_list);
+        waitFor(() -> clothes.getAdapter() != null);
+        wear(clothes, 0);
+        assertEquals("总分：208", text(emulator, R.id.emulator_total_score));
     }
 }
