@@ -59,7 +59,7 @@ public class GatesFragment extends BaseFragment implements AdapterView.OnItemCli
         // Every chapter fragment is hidden, and the chosen one is added on first use only, then
         // shown. Added fragments stay attached, so switching back reuses them.
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-        if (fragments != null) {
+        if (fragments != null && position < fragments.size()) {
             for (ChapterDetailListFragment f : fragments) {
                 if (f != null) {
                     ft.hide(f);

@@ -97,6 +97,10 @@ public class SpecialAttributeFragment extends BaseFragment{
 	}	
 	
 	public void cleanSelected() {
+		// Without data there is no adapter and nothing is shown to clear.
+		if (mAttriAdapter == null) {
+			return;
+		}
 		mAttriAdapter.cleanSelectedList();
 		mAttriAdapter.notifyDataSetChanged();
 	}
@@ -142,9 +146,9 @@ public class SpecialAttributeFragment extends BaseFragment{
 	private void closeFragment(){
 		
 		// The listener is optional. It receives the adapter's current selection before the
-		// fragment is removed.
+		// fragment is removed; without data (no adapter) the selection handed in stays.
 		if(mAttriListener != null){
-			mAttriListener.specialAttriSearch(mAttriAdapter.getSelectedList());
+			mAttriListener.specialAttriSearch(mAttriAdapter == null ? mSelectedList : mAttriAdapter.getSelectedList());
 		}
 		FragmentManager fm = ((FragmentActivity)mActivity).getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
