@@ -20,6 +20,10 @@ public class AppFlashActivity extends BaseAdvertActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// A message posted by the setup thread after this screen was destroyed opens nothing.
+			if (isDestroyed()) {
+				return;
+			}
 			UserManager.gotoFirstPage(AppFlashActivity.this);
 			finish();
 		}
@@ -69,7 +73,7 @@ public class AppFlashActivity extends BaseAdvertActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		// Drops a pending delayed message so it cannot start the first page after this screen is
-		// gone.
+		// gone; one the setup thread sends later is ignored by the handler.
 		mFlashHandler.removeCallbacksAndMessages(null);
 	}
 }

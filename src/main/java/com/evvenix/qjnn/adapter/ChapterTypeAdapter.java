@@ -54,9 +54,10 @@ public class ChapterTypeAdapter extends BaseAdapter {
         }
         
         ChapterTypeBean chapterTypeBean = mChapterTypeList.get(position); 
+        holder.typeIv.setImageDrawable(null);
         if (chapterTypeBean != null){
-            // Ids "1", "2" and "3" map to the gate, arena and union images. Any other id leaves
-            // the image as it was.
+            // Ids "1", "2" and "3" map to the gate, arena and union images. Any other id, or a
+            // null entry, shows no image.
             if ("1".equals(chapterTypeBean.getId())){
                 holder.typeIv.setImageResource(R.drawable.chapter_type_gate);
             }else if ("2".equals(chapterTypeBean.getId())){

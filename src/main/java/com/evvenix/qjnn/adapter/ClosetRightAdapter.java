@@ -485,7 +485,8 @@ public class ClosetRightAdapter extends BaseAdapter {
      */
     private void filterMineAdded(ViewHolder holder, EquipBasicBean item) {
         holder.iSMine = false;
-        if (NetworkUtils.isConnect(mContext)) {
+        // The list the constructor loaded is read, whatever the network is now.
+        if (collectList != null) {
             if (collectList != null && collectList.getData() != null) {
                 for (CollectListBean.CollectBean i : collectList.getData()) {
                     if (i.getEquipid().equals(item.getId())) {

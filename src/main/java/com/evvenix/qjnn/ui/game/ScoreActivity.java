@@ -317,21 +317,21 @@ public class ScoreActivity extends BaseActivity implements PlatformCallBack,
 	private String saveBitmapFile(Bitmap bitmap) {
 		String path = GlobalDefine.IMAGE_DIR;
 		// The name is fixed, so each share overwrites the previous image.
-		File file = new File(path, "dressroom.jpg");
+		File file = new File(path, "dressroom.png");
 		if (file.exists()) {
 			file.delete();
 		}
-		try {
-			FileOutputStream out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.flush();
-			out.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
-		// The path is returned even when writing failed.
+		// A failed write returns null, so the share goes without an image.
 		return file.getAbsolutePath();
 	}
 }
