@@ -14,7 +14,6 @@ import com.evvenix.qjnn.base.BackActivity;
 import com.evvenix.qjnn.bean.PuzzleType;
 import com.evvenix.qjnn.presenter.PuzzleChoosePresenter;
 import com.evvenix.qjnn.presenter.contract.PuzzleChooseContract;
-import com.evvenix.qjnn.view.activity.cartoon.PPCartoonDetailActivity;
 import com.evvenix.qjnn.view.adapter.PuzzleChooseAdapter;
 
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ public class PuzzleChooseActivity extends BackActivity<PuzzleChooseContract.Pres
     private PuzzleChooseAdapter mResultAdapter;
 
     public static void start(Context context, Long isLong) {
-        Intent intent = new Intent(context, PPCartoonDetailActivity.class);
+        Intent intent = new Intent(context, PuzzleChooseActivity.class);
         Bundle bundle = new Bundle();
         bundle.putLong("reader.intent.extra.EXTRA_IS_LONG", isLong);
         intent.putExtras(bundle);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -55,6 +56,13 @@ public class PuzzleTest extends AppTestBase {
         PuzzleLayout board = game.findViewById(R.id.game);
         waitFor(() -> board.getChildCount() == 9 && board.getChildAt(0).getWidth() > 0);
         return game;
+    }
+
+    @Test
+    public void theStartWithAnIdOpensTheTypes() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PuzzleChooseActivity.start(host, 1L);
+        assertEquals(PuzzleChooseActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
