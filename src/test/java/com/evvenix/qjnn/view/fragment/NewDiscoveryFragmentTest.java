@@ -64,6 +64,13 @@ public class NewDiscoveryFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void onlyTheLabelOfTheOnePageShowsSelected() {
+        openDiscovery();
+        assertEquals(View.GONE, main.findViewById(R.id.tv_novel).getVisibility());
+        assertTrue(main.findViewById(R.id.tv_discover).isSelected());
+    }
+
+    @Test
     public void recommendOpensThePopularBookList() throws Exception {
         openDiscovery();
         Intent intent = tap(R.id.ll_recommend);
