@@ -230,12 +230,12 @@ public class NewChoiceBookActivity extends BackActivity<NewChoiceBookContract.Pr
                 int count = mTTListAdapter.getItemCount();
                 for (TTNativeExpressAd expressAd : list) {
                     // Picks a random slot among the last ITEMS_PER_AD items. With 23 items that is
-                    // 18 to 22. The ad replaces the book at that slot instead of being inserted.
+                    // 18 to 22. The ad is inserted before the book at that slot.
                     int index = (int) (Math.random() * ITEMS_PER_AD) + count - ITEMS_PER_AD;
                     // With fewer than ITEMS_PER_AD items the index can be negative. In that case
                     // no ad is placed and the loop stops.
                     if (mTTListAdapter.getDateSet().size() > index && index >= 0) {
-                        mTTListAdapter.getDateSet().set(index, expressAd);
+                        mTTListAdapter.getDateSet().add(index, expressAd);
                         mTTListAdapter.notifyDataSetChanged();
                         expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                             @Override

@@ -236,9 +236,9 @@ public class NewRecommendFragment extends MBaseFragment<NewBookRecommendContract
                     // The first out-of-range position ends the loop and drops the rest of the
                     // batch.
                     if (mTTListAdapter.getDateSet().size() > insertPosition && insertPosition >= 0) {
-                        // set replaces a book with the ad rather than inserting it. The list
-                        // length stays the same and that book is no longer shown.
-                        mTTListAdapter.getDateSet().set(insertPosition, ad);
+                        // The ad is inserted before the book at that position, so every book
+                        // stays in the list.
+                        mTTListAdapter.getDateSet().add(insertPosition, ad);
                         mTTListAdapter.notifyDataSetChanged();
                         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                             @Override
