@@ -35,8 +35,11 @@ public class NewPictureAlbumListPresenter extends BasePresenterImpl<NewPictureAl
 
     @Override
     public void refresh() {
-        // Starts over from initPage, so the next request asks for page 0 again.
+        // Starts over from initPage, so the next request asks for page 0 again. A load still
+        // running is dropped first, so its page never reaches the refreshed list.
         if (mStateArray != null) {
+            mCompositeDisposable.clear();
+            mStateArray.state = 4;
             mStateArray.page = initPage;
             fetchList();
         }
@@ -54,8 +57,9 @@ public class NewPictureAlbumListPresenter extends BasePresenterImpl<NewPictureAl
 
     @Override
     public void fetchList() {
-        // state is not checked here, so every call sends a request for the current page, even
-        // while one is still loading.
+        if (mStateArray.state != 4) {//加载中时不重复拉取
+            return;
+        }
         mStateArray.state = 3;
         RestClientFactory.createApi()
                 .fetchAlbumListByPage(mType, mStateArray.page)
