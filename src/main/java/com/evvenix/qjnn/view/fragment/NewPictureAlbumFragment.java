@@ -55,8 +55,8 @@ public class NewPictureAlbumFragment extends MBaseFragment {
         // tags must stay index-aligned with fragments: entry i is the title of page i.
         tags.add(getString(R.string.album_picture));
         tags.add(getString(R.string.album_gif));
-        // Uses the fragment manager this fragment belongs to, not its child manager.
-        mTabAdapter = new MyFragmentPagerAdapter(getFragmentManager(), fragments, tags);
+        // Pages live in the child fragment manager, so they follow this fragment's lifecycle.
+        mTabAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), fragments, tags);
         // A limit of 2 keeps both pages in memory.
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.setAdapter(mTabAdapter);
