@@ -204,7 +204,10 @@ public class NewPictureAlbumDetailActivity extends BackActivity<NewPictureAlbumD
                         // different names.
                         String fileName = System.currentTimeMillis() + suffix;
                         File currentFile = new File(appDir, fileName);
-                        copy(file, currentFile);
+                        if (!copy(file, currentFile)) {
+                            runOnUiThread(() -> HintUtils.showToast(NewPictureAlbumDetailActivity.this, "下载失败"));
+                            return;
+                        }
                         //发送广播，通知系统相册刷新
                         NewPictureAlbumDetailActivity.this.sendBroadcast(new Intent(
                                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -215,10 +218,10 @@ public class NewPictureAlbumDetailActivity extends BackActivity<NewPictureAlbumD
     }
 
     /**
-     * Copies src to dst in 1024-byte chunks until read reports end of file. Exceptions are only
-     * printed, so the caller gets no failure signal.
+     * Copies src to dst in 1024-byte chunks until read reports end of file. Exceptions are
+     * printed, and the result says whether the copy was made.
      */
-    public void copy(File src, File dst) {
+    public boolean copy(File src, File dst) {
         FileInputStream inputStream = null;
         FileOutputStream outputStream = null;
         try {
@@ -229,8 +232,10 @@ public class NewPictureAlbumDetailActivity extends BackActivity<NewPictureAlbumD
             while ((len = inputStream.read(buf)) > 0) {
                 outputStream.write(buf, 0, len);
             }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 if (inputStream != null) {

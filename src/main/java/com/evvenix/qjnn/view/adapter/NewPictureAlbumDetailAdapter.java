@@ -48,11 +48,15 @@ public class NewPictureAlbumDetailAdapter extends BaseAdapter<PictureAlbumItem> 
         super.onBindViewHolder(holder, position);
         NewListHolder newListHolder = (NewListHolder) holder;
         final PictureAlbumItem groupChild = mDataSet.get(position);
-        // A load starts only for a non-empty URL. Both null and "" skip Glide entirely.
+        // A load starts only for a non-empty URL. Both null and "" show the placeholder.
         if (!TextUtils.isEmpty(groupChild.getUrl())) {
             if (newListHolder.coverImageView != null) {
                 Glide.with(mContext).load(groupChild.getUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.img_cover_default).into(newListHolder.coverImageView);
             }
+        } else if (newListHolder.coverImageView != null) {
+            // A recycled row shows the placeholder, not the picture of the item bound before.
+            Glide.with(mContext).clear(newListHolder.coverImageView);
+            newListHolder.coverImageView.setImageResource(R.drawable.img_cover_default);
         }
     }
 

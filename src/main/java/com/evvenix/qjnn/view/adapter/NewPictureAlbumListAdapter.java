@@ -54,11 +54,15 @@ public class NewPictureAlbumListAdapter extends BaseAdapter<Object> {
         // earlier album.
         newListHolder.title.setText(groupChild.getTitle());
         newListHolder.tag.setText(groupChild.getTags());
-        // The cover loads only for a non-empty URL. Null and "" skip Glide.
+        // The cover loads only for a non-empty URL. Null and "" show the placeholder.
         if (!TextUtils.isEmpty(groupChild.getCover())) {
             if (newListHolder.coverImageView != null) {
                 Glide.with(mContext).load(groupChild.getCover()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.img_cover_default).into(newListHolder.coverImageView);
             }
+        } else if (newListHolder.coverImageView != null) {
+            // A recycled row shows the placeholder, not the picture of the item bound before.
+            Glide.with(mContext).clear(newListHolder.coverImageView);
+            newListHolder.coverImageView.setImageResource(R.drawable.img_cover_default);
         }
     }
 

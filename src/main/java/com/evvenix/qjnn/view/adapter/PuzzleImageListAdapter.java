@@ -48,13 +48,17 @@ public class PuzzleImageListAdapter extends BaseAdapter<PictureAlbumItem> {
         super.onBindViewHolder(holder, position);
         NewListHolder newListHolder = (NewListHolder) holder;
         final PictureAlbumItem groupChild = mDataSet.get(position);
-        // An image loads only for a non-empty URL. Null and "" skip the Glide call.
+        // An image loads only for a non-empty URL. Null and "" show the placeholder.
         if (!TextUtils.isEmpty(groupChild.getUrl())) {
             // The holder field may be null if the layout has no thumbImage, and the load is
             // skipped then.
             if (newListHolder.simpleDraweeView != null) {
                 Glide.with(mContext).load(groupChild.getUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.img_cover_default).into(newListHolder.simpleDraweeView);
             }
+        } else if (newListHolder.simpleDraweeView != null) {
+            // A recycled row shows the placeholder, not the picture of the item bound before.
+            Glide.with(mContext).clear(newListHolder.simpleDraweeView);
+            newListHolder.simpleDraweeView.setImageResource(R.drawable.img_cover_default);
         }
     }
 

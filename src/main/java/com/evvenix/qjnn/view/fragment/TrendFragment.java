@@ -91,7 +91,9 @@ public class TrendFragment extends MBaseFragment<TrendContract.Presenter> implem
     public void onLoadSuccess(List<TrendBean> beans) {
         mIsFirst = false;
         // A repeated name keeps only the last bean in tagMap but shows up twice in the tags.
-        // currentStrArray is never cleared, so setTags gets everything collected so far.
+        // currentStrArray is cleared first, so a second answer replaces the tags instead of
+        // doubling them.
+        currentStrArray.clear();
         for (TrendBean bean : beans) {
             tagMap.put(bean.getName(),bean);
             currentStrArray.add(bean.getName());
