@@ -15,6 +15,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -37,6 +38,8 @@ public class ReadHistoryListPresenter extends BasePresenterImpl<ReadHistoryListC
 
     @Override
     public void fetchList() {
+        // A load still running would read the same page: only the latest one reaches the view.
+        mCompositeDisposable.clear();
         Observable.create((ObservableEmitter<List<ReadHistoryBean>> e) -> {
             // The page is read on the io thread when the observable is subscribed, but it is
             // changed on the main thread.
@@ -52,6 +55,11 @@ public class ReadHistoryListPresenter extends BasePresenterImpl<ReadHistoryListC
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver<List<ReadHistoryBean>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mCompositeDisposable.add(d);
+                    }
+
                     @Override
                     public void onNext(List<ReadHistoryBean> readHistory) {
                         if (null != readHistory) {

@@ -23,6 +23,8 @@ import com.evvenix.qjnn.bean.ReadHistoryBean;
 import com.evvenix.qjnn.bean.User;
 import com.evvenix.qjnn.help.BookshelfHelp;
 import com.evvenix.qjnn.manager.UserManager;
+import com.evvenix.qjnn.mvp.BaseFragment;
+import com.evvenix.qjnn.presenter.contract.ReadHistoryListContact;
 import com.evvenix.qjnn.view.fragment.DiscoveryFragment;
 import com.evvenix.qjnn.view.fragment.NewAccountFragment;
 import com.evvenix.qjnn.view.fragment.NewBookSourceFragment;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -135,15 +138,20 @@ public class BookScreensTest extends BookTestBase {
         assertTrue(BookshelfHelp.getReadBookByPage(0).isEmpty());
     }
 
-    @Test
-    public void historyPagesLoadMoreToTheEndAndRefreshStartsOver() throws Exception {
-        for (int i = 1; i <= 21; i++) {
+    /** Books 书1..书N read in that order, and the history screen opened on them. */
+    private ReadHistoryActivity history(int count) {
+        for (int i = 1; i <= count; i++) {
             ReadHistoryBean read = new ReadHistoryBean(book(i));
             read.setReadTime(i);
             DbHelper.getDaoSession().getReadHistoryBeanDao().insert(read);
         }
         ReadHistoryActivity.start(caller(), "阅读历史");
-        ReadHistoryActivity history = Robolectric.buildActivity(ReadHistoryActivity.class, started()).setup().get();
+        return Robolectric.buildActivity(ReadHistoryActivity.class, started()).setup().get();
+    }
+
+    @Test
+    public void historyPagesLoadMoreToTheEndAndRefreshStartsOver() throws Exception {
+        ReadHistoryActivity history = history(21);
         SmartRefreshLayout layout = history.findViewById(R.id.refreshLayout);
         RecyclerView list = history.findViewById(R.id.recycler_view_content);
         waitFor(() -> list.getAdapter().getItemCount() == 20 && !layout.isRefreshing());
@@ -156,5 +164,25 @@ public class BookScreensTest extends BookTestBase {
         pull(layout, false);
         waitFor(() -> list.getAdapter().getItemCount() == 20 && !layout.isRefreshing());
         assertEquals("书21", name(list, 0));
+    }
+
+    @Test
+    public void aLoadAskedWhileOneRunsNeitherRepeatsNorSkipsAPage() throws Exception {
+        ReadHistoryActivity history = history(41);
+        SmartRefreshLayout layout = history.findViewById(R.id.refreshLayout);
+        RecyclerView list = history.findViewById(R.id.recycler_view_content);
+        waitFor(() -> list.getAdapter().getItemCount() == 20 && !layout.isRefreshing());
+        Field presenter = BaseFragment.class.getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+        // A second load is asked for before the first one answers (as 清空 does while a page loads)
+        // and both have read before the screen takes either answer.
+        pull(layout, true);
+        ((ReadHistoryListContact.Presenter) presenter.get(history.getSupportFragmentManager().getFragments().get(0))).fetchList();
+        Thread.sleep(300);
+        waitFor(() -> list.getAdapter().getItemCount() >= 40 && !layout.isLoading());
+        pull(layout, true);
+        waitFor(() -> !layout.isLoading());
+        assertEquals(41, list.getAdapter().getItemCount());
+        assertEquals("书1", name(list, 40));
     }
 }
