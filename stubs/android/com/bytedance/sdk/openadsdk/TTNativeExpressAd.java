@@ -21,6 +21,8 @@ public interface TTNativeExpressAd {
 
     void render();
 
+    void destroy();
+
     interface ExpressAdInteractionListener {
 
         void onAdClicked(View view, int type);

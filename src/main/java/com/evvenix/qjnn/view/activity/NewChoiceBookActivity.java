@@ -200,6 +200,19 @@ public class NewChoiceBookActivity extends BackActivity<NewChoiceBookContract.Pr
         refreshLayout.finishLoadmore();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The feed ads loaded for this screen go with it, and so do their listeners that hold it.
+        if (mTTListAdapter != null) {
+            for (Object item : mTTListAdapter.getDateSet()) {
+                if (item instanceof TTNativeExpressAd) {
+                    ((TTNativeExpressAd) item).destroy();
+                }
+            }
+        }
+        super.onDestroy();
+    }
+
     private void initFeedAd() {
         loadListAd();
     }
