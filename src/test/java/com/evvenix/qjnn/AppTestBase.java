@@ -3,6 +3,7 @@ package com.evvenix.qjnn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,6 +12,8 @@ import com.evvenix.qjnn.constant.AppConstant;
 import com.evvenix.qjnn.manager.AdvertManager;
 import com.evvenix.GlobalDefine;
 import com.evvenix.qjnn.manager.UserManager;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -65,5 +68,18 @@ public abstract class AppTestBase {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** A feed ad as the ad SDK hands it to a list: its own view, of the image mode, no download. */
+    protected static TTNativeExpressAd feedAd(View view, int imageMode) {
+        return new TTNativeExpressAd() {
+            public View getExpressAdView() { return view; }
+            public int getInteractionType() { return 3; }
+            public int getImageMode() { return imageMode; }
+            public void setDownloadListener(TTAppDownloadListener listener) { }
+            public void setExpressInteractionListener(ExpressAdInteractionListener listener) { }
+            public void render() { }
+            public void destroy() { }
+        };
     }
 }

@@ -80,10 +80,14 @@ public class NewTTBookListAdapter extends BaseAdapter {
             if (adViewHolder.videoView != null) {
                 View adView = ad.getExpressAdView();
                 //广告View
-                if (adView != null && adView.getParent() == null) {
+                if (adView != null) {
                     // A view can have only one parent, and addView on an attached view throws. The
-                    // ad view is attached only while it is detached, and the container is cleared
-                    // first so a recycled holder drops the ad it showed before.
+                    // ad view is first taken from the container of another recycled holder that
+                    // still shows it, and the container is cleared so a recycled holder drops the
+                    // ad it showed before.
+                    if (adView.getParent() != null) {
+                        ((ViewGroup) adView.getParent()).removeView(adView);
+                    }
                     adViewHolder.videoView.removeAllViews();
                     //将adView添加到父布局中
                     adViewHolder.videoView.addView(adView);
@@ -256,8 +260,9 @@ public class NewTTBookListAdapter extends BaseAdapter {
             } else if (ad.getImageMode() == 16) {
                 return ITEM_VIEW_TYPE_VERTICAL_IMG;
             } else {
-                // An image mode other than 2, 3, 4, 5 or 16 falls back to the normal type.
-                return ITEM_VIEW_TYPE_NORMAL;
+                // An image mode other than 2, 3, 4, 5 or 16 is still an ad and takes an ad row,
+                // as every ad type shares the same express-ad layout.
+                return ITEM_VIEW_TYPE_LARGE_PIC_AD;
             }
         }
         // Elements that are neither books nor express ads take the base class type.

@@ -110,10 +110,13 @@ public class TTChoiceBookAdapter extends BaseAdapter {
             bindData(adViewHolder, ad);
             if (adViewHolder.videoView != null) {
                 View adView = ad.getExpressAdView();
-                // A View can have only one parent, so the ad view is attached only while it is
-                // detached. Clearing the container first removes the previous ad's view from a
-                // recycled holder.
-                if (adView != null && adView.getParent() == null) {
+                // A View can have only one parent, so the ad view is first taken from the
+                // container of another recycled holder that still shows it. Clearing the container
+                // first removes the previous ad's view from a recycled holder.
+                if (adView != null) {
+                    if (adView.getParent() != null) {
+                        ((ViewGroup) adView.getParent()).removeView(adView);
+                    }
                     adViewHolder.videoView.removeAllViews();
                     adViewHolder.videoView.addView(adView);
                 }
@@ -341,8 +344,9 @@ public class TTChoiceBookAdapter extends BaseAdapter {
                 } else if (ad.getImageMode() == 16) {
                     return ITEM_VIEW_TYPE_VERTICAL_IMG;
                 }
-                // Image modes not listed above fall back to the normal book type.
-                return ITEM_VIEW_TYPE_NORMAL;
+                // Any other image mode is still an ad: it takes an ad row too, as every ad type
+                // shares the same express-ad container.
+                return ITEM_VIEW_TYPE_LARGE_PIC_AD;
             }
         }
         // With no data set, the base adapter decides the type.

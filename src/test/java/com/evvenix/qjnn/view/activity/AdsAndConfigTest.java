@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -221,7 +222,7 @@ public class AdsAndConfigTest extends AppTestBase {
     }
 
     @Test
-    public void feedAdsLeaveTheBookListsWhole() throws Exception {
+    public void feedAdsLeaveTheBookListsWholeAndShowInTheirRows() throws Exception {
         server.state().seed("config").put("adType", 1);
         start();
         waitFor(() -> prefs.getInt(PreferenceManager.PREF_AD_TYPE, 0) == 1);
@@ -229,9 +230,16 @@ public class AdsAndConfigTest extends AppTestBase {
         RecyclerView view = list.findViewById(R.id.recycler_view_content);
         waitFor(() -> view.getAdapter().getItemCount() == 6);
         shadowOf(Looper.getMainLooper()).idle();
-        for (Object item : ((NewTTBookListAdapter) view.getAdapter()).getDateSet()) {
+        List<Object> rows = ((NewTTBookListAdapter) view.getAdapter()).getDateSet();
+        for (Object item : rows) {
             assertTrue(item instanceof BookInfoBean);
         }
+        // An ad of image mode 15 (a vertical video), which has no row type of its own.
+        View ad = new View(list);
+        rows.set(1, feedAd(ad, 15));
+        view.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(view.findViewHolderForAdapterPosition(1).itemView, ad.getParent());
     }
 
     @Test

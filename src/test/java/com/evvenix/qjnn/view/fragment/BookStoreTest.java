@@ -17,10 +17,12 @@ import com.evvenix.qjnn.BookTestBase;
 import com.evvenix.qjnn.MApplication;
 import com.evvenix.qjnn.R;
 import com.evvenix.qjnn.bean.BookShelfBean;
+import com.evvenix.qjnn.constant.AppConstant;
 import com.evvenix.qjnn.help.BookshelfHelp;
 import com.evvenix.qjnn.view.activity.NewBookListActivity;
 import com.evvenix.qjnn.view.activity.NewChoiceBookActivity;
 import com.evvenix.qjnn.view.activity.NewMainActivity;
+import com.evvenix.qjnn.view.adapter.TTChoiceBookAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The book store of the main screen: the home page, the titled book lists and their paging, the
@@ -166,10 +169,8 @@ public class BookStoreTest extends BookTestBase {
         assertEquals(1, BookshelfHelp.getBooksByGroup(0).size());
     }
 
-    @Test
-    public void findKindOpensItsPagedBooks() throws Exception {
-        giveBooks(14);
-        NewMainActivity main = main();
+    /** Taps the first find kind (玄幻) on the 排行 tab and starts the screen it asks for. */
+    private NewChoiceBookActivity kindBooks(NewMainActivity main) throws Exception {
         ((ViewGroup) main.findViewById(R.id.ntb_horizontal)).getChildAt(1).performClick();
         RecyclerView kinds = fragment(main.getSupportFragmentManager(), FindBookFragment.class).getView().findViewById(R.id.recycler_view);
         waitFor(() -> kinds.getAdapter().getItemCount() == 9);
@@ -177,8 +178,13 @@ public class BookStoreTest extends BookTestBase {
         tapRow(kinds, 1);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(NewChoiceBookActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(NewChoiceBookActivity.class, intent).setup().get();
+    }
 
-        NewChoiceBookActivity choice = Robolectric.buildActivity(NewChoiceBookActivity.class, intent).setup().get();
+    @Test
+    public void findKindOpensItsPagedBooks() throws Exception {
+        giveBooks(14);
+        NewChoiceBookActivity choice = kindBooks(main());
         assertEquals("玄幻", choice.getSupportActionBar().getTitle());
         SmartRefreshLayout layout = choice.findViewById(R.id.refreshLayout);
         RecyclerView books = choice.findViewById(R.id.recycler_view_content);
@@ -188,5 +194,34 @@ public class BookStoreTest extends BookTestBase {
         assertEquals("书14", name(books, 6));
         tapRow(books, 0);
         assertEquals("书2", handed(shadowOf(choice).getNextStartedActivity()).getName());
+    }
+
+    @Test
+    public void feedAdsOfAnyImageModeKeepTheirOwnRows() throws Exception {
+        giveBooks(24);
+        server.state().seed("config").put("adType", 1);
+        NewMainActivity main = main();
+        waitFor(() -> !AppConstant.TTAPPID.isEmpty());
+        NewChoiceBookActivity choice = kindBooks(main);
+        SmartRefreshLayout layout = choice.findViewById(R.id.refreshLayout);
+        RecyclerView books = choice.findViewById(R.id.recycler_view_content);
+        waitFor(() -> books.getAdapter().getItemCount() == 6 && !layout.isRefreshing());
+        pull(layout, true);
+        waitFor(() -> books.getAdapter().getItemCount() == 12 && !layout.isLoading());
+        // Two ads arrive, of image mode 15 (a vertical video), which has no row type of its own.
+        List<Object> rows = ((TTChoiceBookAdapter) books.getAdapter()).getDateSet();
+        View[] ads = {new View(choice), new View(choice)};
+        rows.set(1, feedAd(ads[0], 15));
+        rows.set(3, feedAd(ads[1], 15));
+        books.getAdapter().notifyDataSetChanged();
+        // Shown, scrolled past with the other, and shown again: the row holds its own ad.
+        for (int i = 0; i < 2; i++) {
+            books.scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(books.findViewHolderForAdapterPosition(1).itemView, ads[0].getParent());
+            for (int step = 0; step < 30; step++) {
+                books.scrollBy(0, 100);
+            }
+        }
     }
 }
