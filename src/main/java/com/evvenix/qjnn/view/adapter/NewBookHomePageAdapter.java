@@ -54,7 +54,8 @@ public class NewBookHomePageAdapter extends BaseAdapter<BookInfoBean> {
         final BookInfoBean bookInfoBean = mDataSet.get(position);
         newListHolder.title.setText(bookInfoBean.getName());
         // A cover request is made only when the URL is non-empty. RESOURCE caching keeps the
-        // decoded, center-cropped image on disk rather than the original download.
+        // decoded, center-cropped image on disk rather than the original download. Without a URL
+        // the row drops the request and cover of the book it showed before and shows the default.
         if (!StringUtils.isEmpty(bookInfoBean.getCoverUrl())) {
             Glide.with(mContext)
                     .load(bookInfoBean.getCoverUrl())
@@ -63,6 +64,9 @@ public class NewBookHomePageAdapter extends BaseAdapter<BookInfoBean> {
                     .centerCrop()
                     .placeholder(R.drawable.img_cover_default)
                     .into(newListHolder.coverImageView);
+        } else {
+            Glide.with(mContext).clear(newListHolder.coverImageView);
+            newListHolder.coverImageView.setImageResource(R.drawable.img_cover_default);
         }
         newListHolder.container.setOnClickListener(new View.OnClickListener() {
             @Override
