@@ -42,7 +42,7 @@ public class TTChoiceBookAdapter extends BaseAdapter {
     private static final int FOOTER_VIEW_COUNT = 1;
 
     /**
-     * Holds at most one download listener per ad holder, the most recently bound one. Weak keys
+     * Holds at most one download listener per ad holder, that of the download ad it shows. Weak keys
      * let a holder that RecyclerView drops be collected without the map keeping it alive.
      */
     private Map<VideoAdViewHolder, TTAppDownloadListener> mTTAppDownloadListenerMap = new WeakHashMap<>();
@@ -221,6 +221,9 @@ public class TTChoiceBookAdapter extends BaseAdapter {
 
         if (ad.getInteractionType() == 4) {
             bindDownloadListener(vh, ad);
+        } else {
+            // The listener of a download ad this holder showed before no longer speaks for it.
+            mTTAppDownloadListenerMap.remove(vh);
         }
     }
 
@@ -292,9 +295,9 @@ public class TTChoiceBookAdapter extends BaseAdapter {
 
             private boolean isValid() {
                 // A listener acts only while it is still the one stored for its holder. When the
-                // holder is rebound to another ad, its map entry is replaced, so callbacks from
-                // the earlier ad's listener stop showing toasts for a row that now shows something
-                // else.
+                // holder is rebound to another ad, its map entry is replaced or removed, so
+                // callbacks from the earlier ad's listener stop showing toasts for a row that now
+                // shows something else.
                 return mTTAppDownloadListenerMap.get(adViewHolder) == this;
             }
 
