@@ -42,7 +42,7 @@ public class TTChoiceBookAdapter extends BaseAdapter {
     private static final int FOOTER_VIEW_COUNT = 1;
 
     /**
-     * Holds at most one download listener per ad holder, the most recently bound one. Weak keys
+     * Holds at most one download listener per ad holder, that of the download ad it shows. Weak keys
      * let a holder that RecyclerView drops be collected without the map keeping it alive.
      */
     private Map<VideoAdViewHolder, TTAppDownloadListener> mTTAppDownloadListenerMap = new WeakHashMap<>();
@@ -110,10 +110,13 @@ public class TTChoiceBookAdapter extends BaseAdapter {
             bindData(adViewHolder, ad);
             if (adViewHolder.videoView != null) {
                 View adView = ad.getExpressAdView();
-                // A View can have only one parent, so the ad view is attached only while it is
-                // detached. Clearing the container first removes the previous ad's view from a
-                // recycled holder.
-                if (adView != null && adView.getParent() == null) {
+                // A View can have only one parent, so the ad view is first taken from the
+                // container of another recycled holder that still shows it. Clearing the container
+                // first removes the previous ad's view from a recycled holder.
+                if (adView != null) {
+                    if (adView.getParent() != null) {
+                        ((ViewGroup) adView.getParent()).removeView(adView);
+                    }
                     adViewHolder.videoView.removeAllViews();
                     adViewHolder.videoView.addView(adView);
                 }
@@ -218,6 +221,9 @@ public class TTChoiceBookAdapter extends BaseAdapter {
 
         if (ad.getInteractionType() == 4) {
             bindDownloadListener(vh, ad);
+        } else {
+            // The listener of a download ad this holder showed before no longer speaks for it.
+            mTTAppDownloadListenerMap.remove(vh);
         }
     }
 
@@ -289,9 +295,9 @@ public class TTChoiceBookAdapter extends BaseAdapter {
 
             private boolean isValid() {
                 // A listener acts only while it is still the one stored for its holder. When the
-                // holder is rebound to another ad, its map entry is replaced, so callbacks from
-                // the earlier ad's listener stop showing toasts for a row that now shows something
-                // else.
+                // holder is rebound to another ad, its map entry is replaced or removed, so
+                // callbacks from the earlier ad's listener stop showing toasts for a row that now
+                // shows something else.
                 return mTTAppDownloadListenerMap.get(adViewHolder) == this;
             }
 
@@ -341,8 +347,9 @@ public class TTChoiceBookAdapter extends BaseAdapter {
                 } else if (ad.getImageMode() == 16) {
                     return ITEM_VIEW_TYPE_VERTICAL_IMG;
                 }
-                // Image modes not listed above fall back to the normal book type.
-                return ITEM_VIEW_TYPE_NORMAL;
+                // Any other image mode is still an ad: it takes an ad row too, as every ad type
+                // shares the same express-ad container.
+                return ITEM_VIEW_TYPE_LARGE_PIC_AD;
             }
         }
         // With no data set, the base adapter decides the type.
