@@ -13,9 +13,9 @@ import java.util.List;
 /**
  * Cartoons from the seed's "cartoon.cartoons", kept in the table "cartoons" (the PPCartoon fields
  * plus "hot", the interaction count), each with a book of "chapters" chapters of PAGES pages. A
- * chapter's id is its book id * 100 + its number (from 1); its pages are pictures this server serves,
- * under "images/html/" for the books marked "html" (the app fetches those as bytes) and "images/"
- * otherwise. Lists, search and chapters are paged from 1.
+ * chapter's id is its book id * 100 + its number (from 1); its thumb and pages are pictures this
+ * server serves, under "images/html/" for the books marked "html" (the app fetches those as bytes)
+ * and "images/" otherwise. Lists, search and chapters are paged from 1.
  */
 public class CartoonRoutes implements StubServer.Routes {
     static final String CARTOONS = "cartoons";
@@ -154,15 +154,16 @@ public class CartoonRoutes implements StubServer.Routes {
     private static JSONObject chapter(StubServer server, JSONObject book, long chapterId) {
         long bookId = chapterId / 100;
         String name = "cartoon-" + bookId + "-" + chapterId % 100;
+        String pictures = server.url() + "images/" + (book.getBooleanValue("html") ? "html/" : "");
         JSONObject chapter = new JSONObject();
         chapter.put("id", chapterId);
         chapter.put("chapterId", chapterId);
         chapter.put("bookId", bookId);
         chapter.put("name", book.getString("title") + " 第" + chapterId % 100 + "话");
-        chapter.put("thumb", server.url() + "images/" + name + ".png");
+        chapter.put("thumb", pictures + name + ".png");
         List<String> pages = new ArrayList<>();
         for (int page = 1; page <= PAGES; page++) {
-            pages.add(server.url() + "images/" + (book.getBooleanValue("html") ? "html/" : "") + name + "-" + page + ".png");
+            pages.add(pictures + name + "-" + page + ".png");
         }
         chapter.put("image", pages);
         return chapter;

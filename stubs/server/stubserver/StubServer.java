@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
@@ -81,6 +82,12 @@ public class StubServer {
             area.register(server);
         }
         http.createContext("/", server::serve);
+        // Calls are served side by side, as by a real server; the handlers still take turns on the state.
+        http.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "stub-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
         http.start();
         return server;
     }
