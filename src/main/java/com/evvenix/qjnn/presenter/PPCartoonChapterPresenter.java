@@ -26,6 +26,7 @@ public class PPCartoonChapterPresenter extends BasePresenterImpl<PPCartoonChapte
     //起始页
     private int initPage = 1;
     private State mStateArray = new State();
+    private Disposable mPageRequest;
 
     public PPCartoonChapterPresenter(long id) {
         mStateArray.page = initPage;
@@ -36,8 +37,8 @@ public class PPCartoonChapterPresenter extends BasePresenterImpl<PPCartoonChapte
     @Override
     public void fetchList() {
         if (mStateArray.state == 4) {//加载中时不重复拉取
-            // Only the success and error callbacks set state back to 4. Until one of them runs,
-            // every further fetchList call is ignored.
+            // Only the success and error callbacks, or a refresh that drops this load, set state
+            // back to 4. Until then, every further fetchList call is ignored.
             mStateArray.state = 3;
             RestClientFactory.createApi()
                     .getPPCartoonChapter(id, mStateArray.page)
@@ -47,6 +48,7 @@ public class PPCartoonChapterPresenter extends BasePresenterImpl<PPCartoonChapte
                     .subscribe(new BaseSubscriber<List<PPCartoonChapter>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            mPageRequest = d;
                             mCompositeDisposable.add(d);
                         }
 
@@ -78,9 +80,13 @@ public class PPCartoonChapterPresenter extends BasePresenterImpl<PPCartoonChapte
 
     @Override
     public void refresh() {
-        // If a load is running, page is still reset but fetchList sends nothing. That load's
-        // success then moves page from 1 to 2.
+        // A load still running is dropped, so its page can neither fill the cleared list nor move
+        // the page on; the first page is asked for again.
         if (mStateArray != null) {
+            if (mPageRequest != null) {
+                mPageRequest.dispose();
+            }
+            mStateArray.state = 4;
             mStateArray.page = initPage;
             fetchList();
         }

@@ -89,7 +89,7 @@ public class PPCartoonListFragment extends MBaseFragment<PPCartoonListContract.P
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
             mIsVisible = true;
-            initData();
+            firstRequest();
         } else {
             mIsVisible = false;
         }

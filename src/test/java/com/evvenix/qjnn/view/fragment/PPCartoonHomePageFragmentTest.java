@@ -70,6 +70,13 @@ public class PPCartoonHomePageFragmentTest extends CartoonTestBase {
     }
 
     @Test
+    public void aRecycledCardKeepsItsCover() throws Exception {
+        RecyclerView rank = openCartoonTab().findViewById(R.id.rank_list);
+        waitFor(() -> rank.getAdapter() != null);
+        recycleWhileAPictureLoads(rank, 0, "images/html/cartoon-1.png", 2, R.id.thumbImage);
+    }
+
+    @Test
     public void aFailedLoadSaysSo() throws Exception {
         server.get("cartoon/home", request -> {
             throw StubServer.fail(500, "服务器忙");

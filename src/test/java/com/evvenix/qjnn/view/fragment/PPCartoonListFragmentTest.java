@@ -28,14 +28,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PPCartoonListFragmentTest extends CartoonTestBase {
 
-    @Test
-    public void listPagesRegroupsAndOpensChapters() throws Exception {
+    private PPCartoonListActivity open() throws Exception {
         Intent intent = new Intent(MApplication.getInstance(), PPCartoonListActivity.class)
                 .putExtra("reader.intent.extra.EXTRA_TITLE", "人气推荐").putExtra("reader.intent.extra.EXTRA_TYPE", 1);
         PPCartoonListActivity screen = Robolectric.buildActivity(PPCartoonListActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view_content);
-        View refresh = screen.findViewById(R.id.refreshLayout);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return screen;
+    }
+
+    @Test
+    public void listPagesRegroupsAndOpensChapters() throws Exception {
+        PPCartoonListActivity screen = open();
+        RecyclerView list = screen.findViewById(R.id.recycler_view_content);
+        View refresh = screen.findViewById(R.id.refreshLayout);
         // A page of twelve: five cards, a row of two, a row of three, two cards.
         assertEquals(9, list.getAdapter().getItemCount());
         assertEquals("机甲少女", ((TextView) row(list, 0).findViewById(R.id.title)).getText());
@@ -66,5 +72,16 @@ public class PPCartoonListFragmentTest extends CartoonTestBase {
         row(list, 0);
         pull(refresh, 1);
         waitFor(() -> list.getAdapter().getItemCount() == 9);
+    }
+
+    @Test
+    public void shownAgainOrRecycledTheListKeepsItsRows() throws Exception {
+        PPCartoonListActivity screen = open();
+        RecyclerView list = screen.findViewById(R.id.recycler_view_content);
+        // A pager's hints: one before the page has its views, one on a return to it.
+        PPCartoonListFragment.newInstance(1).setUserVisibleHint(true);
+        ((PPCartoonListFragment) screen.getSupportFragmentManager().getFragments().get(0)).setUserVisibleHint(true);
+        assertEquals(9, list.getAdapter().getItemCount());
+        recycleWhileAPictureLoads(list, 0, "images/html/cartoon-7.png", 1, R.id.thumbImage);
     }
 }

@@ -63,6 +63,8 @@ public class PPCartoonChapterListAdapter extends BaseAdapter<PPCartoonChapter> {
         PPCartoonChapter item = mDataSet.get(position);
         ListHolder viewHolder = (ListHolder) holder;
         viewHolder.mTitle.setText(item.getName());
+        // A late download for the row's earlier chapter is dropped when this tag no longer matches.
+        viewHolder.mImageView.setTag(item.getThumb());
         // Precondition: getThumb() must not be null here. Thumbnails whose URL contains "html"
         // anywhere are fetched as raw bytes through PPCartoonImgDownloader. All other thumbnails
         // are loaded by Glide straight from the URL.
@@ -83,10 +85,12 @@ public class PPCartoonChapterListAdapter extends BaseAdapter<PPCartoonChapter> {
 
     /**
      * Downloads on the AsyncTask thread pool and delivers the bytes on the main thread. Glide then
-     * decodes them into a custom target, so the bitmap is applied by hand. Download errors are
-     * dropped, and the view keeps whatever it already showed.
+     * decodes them into a custom target, so the bitmap is applied by hand, only while the view is
+     * still tagged with this url. A failed download shows the default cover.
      */
     private void LoadImage(final ImageView iv, String url) {
+        // Stops a Glide load still running for the row's earlier chapter.
+        Glide.with(mContext).clear(iv);
         PPCartoonImgDownloader.getInstance().downloadImage(url)
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .unsubscribeOn(Schedulers.io())
@@ -103,6 +107,9 @@ public class PPCartoonChapterListAdapter extends BaseAdapter<PPCartoonChapter> {
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                        if (!url.equals(iv.getTag())) {
+                                            return;
+                                        }
                                         // A SimpleTarget bypasses Glide's own scaling, so the crop
                                         // has to be set on the view here.
                                         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -114,13 +121,18 @@ public class PPCartoonChapterListAdapter extends BaseAdapter<PPCartoonChapter> {
                                         super.onLoadFailed(errorDrawable);
                                         // The error drawable is img_cover_default, taken from the
                                         // RequestOptions above.
-                                        iv.setImageDrawable(errorDrawable);
+                                        if (url.equals(iv.getTag())) {
+                                            iv.setImageDrawable(errorDrawable);
+                                        }
                                     }
                                 });
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (url.equals(iv.getTag())) {
+                            iv.setImageResource(R.drawable.img_cover_default);
+                        }
                     }
                 });
     }

@@ -61,11 +61,14 @@ public class PPCartoonDetailAdapter extends BaseAdapter<String> {
         // Resets to the default cover before the async load starts. Without this, a recycled
         // holder would keep showing the previous page until the new bytes arrive.
         iv.setImageResource(R.drawable.default_cover);
+        // A late download for the holder's earlier page is dropped when this tag no longer matches.
+        iv.setTag(url);
         LoadImage(iv, url);
     }
 
     /**
-     * Every page goes through the downloader, whatever the URL looks like.
+     * Every page goes through the downloader, whatever the URL looks like. The result is shown only
+     * while the view is still tagged with this url.
      */
     private void LoadImage(final ImageView iv, String url) {
         PPCartoonImgDownloader.getInstance().downloadImage(url)
@@ -84,6 +87,9 @@ public class PPCartoonDetailAdapter extends BaseAdapter<String> {
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                        if (!url.equals(iv.getTag())) {
+                                            return;
+                                        }
                                         // Keeps the bitmap's aspect ratio at full screen width.
                                         // Example: an 800x1200 bitmap on a 1080 px wide screen
                                         // gives a ratio of 1.5 and a height of 1620 px. The width
@@ -99,7 +105,9 @@ public class PPCartoonDetailAdapter extends BaseAdapter<String> {
                                     @Override
                                     public void onLoadFailed(Drawable errorDrawable) {
                                         super.onLoadFailed(errorDrawable);
-                                        iv.setImageDrawable(errorDrawable);
+                                        if (url.equals(iv.getTag())) {
+                                            iv.setImageDrawable(errorDrawable);
+                                        }
                                     }
                                 });
                     }

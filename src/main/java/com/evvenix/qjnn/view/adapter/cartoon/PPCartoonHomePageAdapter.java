@@ -56,7 +56,7 @@ public class PPCartoonHomePageAdapter extends BaseAdapter<PPCartoon> {
         if (viewType == TYPE_AD) {
             res = R.layout.item_express_ad;
         }
-        View v = LayoutInflater.from(parent.getContext()).inflate(res, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(res, parent, false);
         return new NewListHolder(v);
     }
 
@@ -66,7 +66,9 @@ public class PPCartoonHomePageAdapter extends BaseAdapter<PPCartoon> {
         final NewListHolder viewHolder = (NewListHolder) holder;
         final PPCartoon item = mDataSet.get(position);
         viewHolder.title.setText(item.getTitle());
-        // Null or empty thumbs skip loading, so the image view is left as it was.
+        // A late download for the card's earlier cartoon is dropped when this tag no longer matches.
+        viewHolder.simpleDraweeView.setTag(item.getThumb());
+        // Null or empty thumbs load nothing and show the default cover.
         if (!TextUtils.isEmpty(item.getThumb())) {
             // Same routing as the chapter list: a URL containing "html" goes through the byte
             // downloader, and anything else goes to Glide directly.
@@ -82,6 +84,9 @@ public class PPCartoonHomePageAdapter extends BaseAdapter<PPCartoon> {
                         .placeholder(R.drawable.img_cover_default)
                         .into(viewHolder.simpleDraweeView);
             }
+        } else {
+            Glide.with(mContext).clear(viewHolder.simpleDraweeView);
+            viewHolder.simpleDraweeView.setImageResource(R.drawable.img_cover_default);
         }
         // Set again on every bind so that the click opens the item at this position, not one from
         // a recycled row.
@@ -89,10 +94,13 @@ public class PPCartoonHomePageAdapter extends BaseAdapter<PPCartoon> {
     }
 
     /**
-     * Downloads the bytes on the AsyncTask pool and hands them to Glide on the main thread.
-     * Download errors are ignored.
+     * Downloads the bytes on the AsyncTask pool and hands them to Glide on the main thread. The
+     * result is shown only while the view is still tagged with this url; a failed download shows
+     * the default cover.
      */
     private void LoadImage(final ImageView iv, String url) {
+        // Stops a Glide load still running for the card's earlier cartoon.
+        Glide.with(mContext).clear(iv);
         PPCartoonImgDownloader.getInstance().downloadImage(url)
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .unsubscribeOn(Schedulers.io())
@@ -109,6 +117,9 @@ public class PPCartoonHomePageAdapter extends BaseAdapter<PPCartoon> {
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                        if (!url.equals(iv.getTag())) {
+                                            return;
+                                        }
                                         // A SimpleTarget ignores Glide's centerCrop, so the view's
                                         // scale type does the cropping.
                                         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -120,13 +131,18 @@ public class PPCartoonHomePageAdapter extends BaseAdapter<PPCartoon> {
                                         super.onLoadFailed(errorDrawable);
                                         // Shows img_cover_default, the error drawable set in the
                                         // RequestOptions above.
-                                        iv.setImageDrawable(errorDrawable);
+                                        if (url.equals(iv.getTag())) {
+                                            iv.setImageDrawable(errorDrawable);
+                                        }
                                     }
                                 });
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (url.equals(iv.getTag())) {
+                            iv.setImageResource(R.drawable.img_cover_default);
+                        }
                     }
                 });
     }

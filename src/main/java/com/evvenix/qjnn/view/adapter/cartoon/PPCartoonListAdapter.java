@@ -59,7 +59,7 @@ public class PPCartoonListAdapter extends BaseAdapter<Object> {
         } else {
             layoutId = R.layout.item_pp_cartoon;
         }
-        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         // One holder class serves both layouts, so fields whose ids are absent from the inflated
         // layout stay null.
         GridVideoListHolder holder = new GridVideoListHolder(view);
@@ -84,6 +84,10 @@ public class PPCartoonListAdapter extends BaseAdapter<Object> {
                 holder.ll2.setVisibility(View.VISIBLE);
                 holder.title1.setText(list.get(0).getTitle());
                 holder.title2.setText(list.get(1).getTitle());
+                // Each thumb is tagged with its url; a late download for a recycled row's earlier
+                // entry no longer matches and is dropped.
+                holder.simpleDraweeView1.setTag(list.get(0).getThumb());
+                holder.simpleDraweeView2.setTag(list.get(1).getThumb());
                 if (!TextUtils.isEmpty(list.get(0).getThumb()) && holder.simpleDraweeView1 != null) {
                     String url = list.get(0).getThumb();
                     // A thumb containing "html" is fetched as raw bytes through the downloader;
@@ -117,6 +121,9 @@ public class PPCartoonListAdapter extends BaseAdapter<Object> {
                 holder.title3.setText(list.get(0).getTitle());
                 holder.title4.setText(list.get(1).getTitle());
                 holder.title5.setText(list.get(2).getTitle());
+                holder.simpleDraweeView3.setTag(list.get(0).getThumb());
+                holder.simpleDraweeView4.setTag(list.get(1).getThumb());
+                holder.simpleDraweeView5.setTag(list.get(2).getThumb());
                 if (!TextUtils.isEmpty(list.get(0).getThumb()) && holder.simpleDraweeView3 != null) {
                     String url = list.get(0).getThumb();
                     if (url.indexOf("html") != -1) {
@@ -163,6 +170,7 @@ public class PPCartoonListAdapter extends BaseAdapter<Object> {
             holder.comicDesc.setText("简介：" + entry.getDescription());
 
             holder.comicType.setText("标签：" + entry.getTag());
+            holder.simpleDraweeView.setTag(entry.getThumb());
 
             // The null check matters because this view only exists in the card layout.
             if (!TextUtils.isEmpty(entry.getThumb()) && holder.simpleDraweeView != null) {
@@ -180,8 +188,11 @@ public class PPCartoonListAdapter extends BaseAdapter<Object> {
 
     }
 
-    // Fetches the image bytes through the cartoon downloader, then decodes them with Glide
+    // Fetches the image bytes through the cartoon downloader, then decodes them with Glide; the
+    // result is shown only while the view is still tagged with this url
     private void LoadImage(final ImageView imageView, String url) {
+        // Stops a Glide load still running for the view's earlier entry.
+        Glide.with(mContext).clear(imageView);
         // The download runs on the AsyncTask pool and its result is delivered on the main thread,
         // where the view can be touched.
         PPCartoonImgDownloader.getInstance().downloadImage(url).subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR)).unsubscribeOn(Schedulers.io())
@@ -193,6 +204,9 @@ public class PPCartoonListAdapter extends BaseAdapter<Object> {
                 Glide.with(mContext).asBitmap().load(bitmap).apply(new RequestOptions().error(R.drawable.img_cover_default).placeholder(R.drawable.img_cover_default)).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                        if (!url.equals(imageView.getTag())) {
+                            return;
+                        }
                         // Center crop is set by hand here to match the centerCrop used on the
                         // direct Glide path.
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -204,14 +218,19 @@ public class PPCartoonListAdapter extends BaseAdapter<Object> {
                         super.onLoadFailed(errorDrawable);
                         // On a failed decode the view shows the error drawable, which is the
                         // default cover set above.
-                        imageView.setImageDrawable(errorDrawable);
+                        if (url.equals(imageView.getTag())) {
+                            imageView.setImageDrawable(errorDrawable);
+                        }
                     }
                 });
             }
 
-            // A failed download is ignored, so the view keeps whatever image it already had.
+            // A failed download shows the default cover.
             @Override
             public void onError(Throwable throwable) {
+                if (url.equals(imageView.getTag())) {
+                    imageView.setImageResource(R.drawable.img_cover_default);
+                }
             }
         });
     }

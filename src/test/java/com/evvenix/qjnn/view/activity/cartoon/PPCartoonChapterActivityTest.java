@@ -18,12 +18,17 @@ import com.evvenix.qjnn.manager.PreferenceManager;
 import com.evvenix.qjnn.manager.UserManager;
 import com.evvenix.qjnn.view.activity.RewardVideoActivity;
 import com.evvenix.qjnn.view.activity.user.UserLoginActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
+
+import stubserver.StubServer;
 
 /** A cartoon's chapters: the header, the paged list, the favourite button and opening a chapter. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +80,30 @@ public class PPCartoonChapterActivityTest extends CartoonTestBase {
         assertEquals(View.GONE, fav.getVisibility());
         waitFor(() -> server.state().find("cartoons", "id", 1).getIntValue("hot") == 41);
         waitFor(() -> ShadowToast.showedToast("收藏成功"));
+    }
+
+    @Test
+    public void aRefreshWhileMoreLoadShowsTheFirstPageAndRecycledRowsKeepTheirThumbs() throws Exception {
+        login(1);
+        PPCartoonChapterActivity screen = open();
+        RecyclerView list = screen.findViewById(R.id.recycler_view_content);
+        recycleWhileAPictureLoads(list, 0, "images/html/cartoon-101-1.png", 1, R.id.item_image);
+
+        CountDownLatch more = hold("cartoon/chapters", request -> request.intParam("page") == 2);
+        server.post("user/fav", request -> {
+            throw StubServer.fail(500, "服务器忙");
+        });
+        View refresh = screen.findViewById(R.id.refreshLayout);
+        row(list, 9);
+        pull(refresh, -1);
+        screen.findViewById(R.id.fav).performClick();
+        waitFor(() -> ShadowToast.showedToast("加载失败"));
+        row(list, 0);
+        pull(refresh, 1);
+        more.countDown();
+        waitFor(() -> !((SmartRefreshLayout) refresh).isRefreshing());
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("星河旅人 第1话", ((TextView) row(list, 0).findViewById(R.id.item_title)).getText());
     }
 
     @Test

@@ -65,6 +65,13 @@ public class PPCartoonDetailActivityTest extends CartoonTestBase {
     }
 
     @Test
+    public void aRecycledPageKeepsItsPicture() throws Exception {
+        RecyclerView pages = read(10101).findViewById(R.id.list);
+        waitFor(() -> pages.getAdapter().getItemCount() == 3);
+        recycleWhileAPictureLoads(pages, 0, "images/html/cartoon-101-1-1.png", 1, R.id.iv_comic_cell_comic);
+    }
+
+    @Test
     public void plainAddressesGoToTheWebView() throws Exception {
         PPCartoonDetailActivity screen = read(10201);
         WebView web = screen.findViewById(R.id.webview);
