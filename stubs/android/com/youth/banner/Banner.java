@@ -95,6 +95,11 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** Resumes the autoplay after start(); before it there is nothing to play. */
+    public void startAutoPlay() {
+        resumeAutoPlay();
+    }
+
     public void stopAutoPlay() {
         handler.removeCallbacks(nextSlide);
     }

@@ -110,6 +110,9 @@ public class AudioHomePageFragment extends MBaseFragment<AudioHomePageContract.P
             }
         } else {
             mIsVisible = true;
+            if (mBanner != null) {
+                mBanner.startAutoPlay();
+            }
             firstRequest();
         }
     }

@@ -120,9 +120,8 @@ public class CartoonSearchActivity extends BackActivity<PPCartoonSearchContract.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String s) {
-                // A whitespace-only query passes this check and becomes an empty key after
-                // trimming.
-                if (TextUtils.isEmpty(s)) {
+                // A whitespace-only query is refused like an empty one.
+                if (TextUtils.isEmpty(s.trim())) {
                     return false;
                 }
                 searchKey = s.trim();

@@ -153,6 +153,9 @@ public class PPCartoonHomePageFragment extends MBaseFragment<PPCartoonHomePageCo
             }
         } else {
             mIsVisible = true;
+            if (mBanner != null) {
+                mBanner.startAutoPlay();
+            }
             firstRequest();
         }
     }
@@ -251,7 +254,7 @@ public class PPCartoonHomePageFragment extends MBaseFragment<PPCartoonHomePageCo
 
                     @Override
                     public void onError(Throwable e) {
-
+                        iv.setImageResource(R.drawable.img_cover_default);
                     }
                 });
     }
