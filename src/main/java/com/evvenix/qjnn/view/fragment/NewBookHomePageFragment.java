@@ -128,10 +128,12 @@ public class NewBookHomePageFragment extends MBaseFragment<NewBookHomePageContra
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Stop autoplay while the page is hidden. The null check matters because this hint can
-        // arrive before views are bound or after unbind.
+        // Stop autoplay while the page is hidden, and start it again when it shows. The null check
+        // matters because this hint can arrive before views are bound or after unbind.
         if (mBanner != null && !isVisibleToUser) {
             mBanner.stopAutoPlay();
+        } else if (mBanner != null) {
+            mBanner.startAutoPlay();
         }
     }
 
