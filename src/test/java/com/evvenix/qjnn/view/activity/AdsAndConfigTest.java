@@ -58,7 +58,7 @@ import java.util.concurrent.atomic.AtomicLong;
 @RunWith(RobolectricTestRunner.class)
 public class AdsAndConfigTest extends AppTestBase {
 
-    private final MApplication app = (MApplication) MApplication.getInstance();
+    private final MApplication app = MApplication.getInstance();
     private final PreferenceManager prefs = new PreferenceManager(app);
 
     private NewMainActivity start() {
