@@ -33,11 +33,11 @@ public class RsRequestInterceptor implements Interceptor{
 
 
     public static String createUserAgent() {
-        Context constant = MApplication.getInstance();
+        Context context = MApplication.getInstance();
         String appVersion = "";
         int appVersionCode = 0;
         try {
-            PackageInfo packageInfo = constant.getPackageManager().getPackageInfo(MApplication.getInstance().getPackageName(), 0);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(MApplication.getInstance().getPackageName(), 0);
             appVersion = packageInfo.versionName;
             // Both keep their defaults (empty name, code 0) when the package lookup fails.
             appVersionCode = packageInfo.versionCode;
@@ -55,11 +55,11 @@ public class RsRequestInterceptor implements Interceptor{
     }
 
     public static int getVersionCode() {
-        Context constant = MApplication.getInstance();
+        Context context = MApplication.getInstance();
         int appVersionCode = 0;
         try {
-            PackageInfo packageInfo = constant.getApplicationContext().getPackageManager()
-                    .getPackageInfo(constant.getPackageName(), 0);
+            PackageInfo packageInfo = context.getApplicationContext().getPackageManager()
+                    .getPackageInfo(context.getPackageName(), 0);
             appVersionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -94,8 +94,8 @@ public class RsRequestInterceptor implements Interceptor{
         builder.addHeader("sha1", CommonUtils.sha1(MApplication.getInstance()));
         builder.addHeader("authorization", AppTool.getMD5String(MApplication.getInstance(), "valentine"));
 
-        String responurl = chain.request().url().toString();
-        String processurl = responurl.substring(responurl.indexOf("//") + 2, responurl.length());
+        String requestUrl = chain.request().url().toString();
+        String processurl = requestUrl.substring(requestUrl.indexOf("//") + 2, requestUrl.length());
         if (UserManager.uniqueInstance().getUser() != null) {
             builder.addHeader("token", UserManager.uniqueInstance().getUser().getToken());
             // With token "abc", the signed string above becomes "host/api?a=1abc".
