@@ -22,7 +22,7 @@ public class UserManager {
     private static UserManager userManager;
     private User mUser;
     RsLogger rsLogger = RsLoggerManager.getLogger();
-    private static SharedPreferences mSettingStore = MApplication.getInstance().getSharedPreferences("SettingStore", 0);
+    private static SharedPreferences mSettingStore = MApplication.getInstance().getSharedPreferences("SettingStore", Context.MODE_PRIVATE);
 
     public UserManager() {
         init();
@@ -95,7 +95,7 @@ public class UserManager {
             NewMainActivity.start(context);
 
         } else {
-            LockScreenActivity.start(context, "2");
+            LockScreenActivity.start(context, LockScreenActivity.MODE_UNLOCK);
         }
     }
 
