@@ -247,6 +247,4 @@ public interface ApiService {
     /** Books a watched reward video (millis it started and ended) as points; answers the updated user. */
     @POST("reward/verify")
     Single<User> verifyRewardVideo(@Query("userId") long userId, @Query("startTime") long startTime, @Query("endTime") long endTime);
-
-    // ---- guide ----
 }
