@@ -1,8 +1,5 @@
 package com.evvenix.qjnn.base.exception;
 
-/**
- * Unchecked, so callers need not declare it; may wrap a cause.
- */
 public class HttpException extends RuntimeException {
 
     public HttpException(String message) {

@@ -1,9 +1,6 @@
 package com.evvenix.qjnn.base.exception;
 
 public class ServerException extends RuntimeException {
-    /**
-     * A fixed ID keeps serialized instances readable while the fields stay unchanged.
-     */
     private static final long serialVersionUID = 4294655497802224380L;
 
     private final int code;
