@@ -1,25 +1,11 @@
 package com.evvenix.qjnn.bean;
 
-/**
- * Plain holder with no validation; setters store whatever they are given, including null.
- */
 public class AppUpdateBean {
 
-    /**
-     * Strings with no initializer, such as domain, apkUrl, updateDesc, channel, downloadPage and
-     * notice, are null until set.
-     */
     private String domain;
-    /**
-     * Default is 0 until set, so a missing value reads as version 0.
-     */
     private int appVersion;
     private String apkUrl;
     private String updateDesc;
-    /**
-     * Both flags default to false, so an unset value means not forced and not updated in the
-     * background.
-     */
     private boolean force;
     private boolean updateBackground;
     private String channel; //渠道
@@ -27,24 +13,14 @@ public class AppUpdateBean {
 
     private String downloadPage;//下载页面地址
     private int downloadLimit;//可下载次数
-    /**
-     * The default of 0 matches none of the listed ad types.
-     */
     private int adType;//广告类型 1=广点通广告、2=头条广告、3=自广告
     private int noticeVersion;//公告版本
     private String notice; //公告
-    /**
-     * Only 1 is documented. The default of 0 is a different value from 1.
-     */
     private int showSelfAd;//显示自广告 1显示
     private boolean showPay;//是否显示支付
     private int memberPayType; //是否是月度还是年度
     private int memberSwitch; //是否显示广告
 
-    /**
-     * The ID fields start as "" rather than null, so getters return an empty string unless a
-     * setter is given null. Check for emptiness, not just null.
-     */
     private String appID = "";
 
     private String splashPosID = "";
@@ -63,10 +39,6 @@ public class AppUpdateBean {
 
     private String interteristalPosID2 = "";
 
-    /**
-     * Same empty-string default as the IDs above. Each field is independent, and no getter falls
-     * back to another.
-     */
     private String ttAppId = "";
     private String ttSplashPosID = "";
     private String ttBannerPosID = "";
@@ -79,23 +51,13 @@ public class AppUpdateBean {
 
     private String ttRewardVideoId = "";
 
-    /**
-     * These counts default to 0 until set. A 0 cost or limit is a real value, so do not read it as
-     * unset.
-     */
     private int adRewardCost; //广告奖励阅币
     private int adRewardLimit;  //阅币广告每日限制次数
     private int audioPlayCost; //听书单次播放消耗阅币
     private int ppCartoonCost; //泡泡漫画每日阅读次数
 
-    /**
-     * Empty string by default, so the getter returns "" instead of null.
-     */
     private String findMoreUrl = "";
 
-    /**
-     * Getters return the stored field directly, with no copy and no default applied.
-     */
     public String getTtRewardVideoId() {
         return ttRewardVideoId;
     }
@@ -392,9 +354,6 @@ public class AppUpdateBean {
         this.updateDesc = updateDesc;
     }
 
-    /**
-     * Boolean getters use the is-prefix; setters keep the set-prefix.
-     */
     public boolean isForce() {
         return force;
     }

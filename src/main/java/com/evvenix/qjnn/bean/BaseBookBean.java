@@ -2,9 +2,6 @@ package com.evvenix.qjnn.bean;
 
 import java.util.Map;
 
-/**
- * A variable map and a single variable string are exposed separately.
- */
 public interface BaseBookBean {
 
     String getTag();

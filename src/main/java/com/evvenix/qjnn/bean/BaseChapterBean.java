@@ -1,8 +1,5 @@
 package com.evvenix.qjnn.bean;
 
-/**
- * Read-only view; the interface declares no setters.
- */
 public interface BaseChapterBean {
 
     int getDurChapterIndex();

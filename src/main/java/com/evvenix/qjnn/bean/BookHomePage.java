@@ -3,9 +3,6 @@ package com.evvenix.qjnn.bean;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Both lists are null until set, so check them before iterating.
- */
 public class BookHomePage {
 
     private List<BookInfoBean> banners;
@@ -28,10 +25,6 @@ public class BookHomePage {
         this.recList = recList;
     }
 
-    /**
-     * Serializable, so one section can be serialized alone. This only works if every BookInfoBean
-     * in items is serializable too.
-     */
     public static class RecList implements Serializable{
 
         private String tags;

@@ -6,15 +6,8 @@ import java.util.List;
  * 签到实体
  */
 public class CheckInBean {
-    /**
-     * Boxed Long, so a count may be null. Unboxing it to long while null throws
-     * NullPointerException.
-     */
     private Long signCount;//总共签到天数
     private Long continuousSignCount;//连续签到天数
-    /**
-     * Null until set; an empty list and null are distinct states.
-     */
     private List<String> signList;//用户签到时间
 
     public Long getSignCount() {

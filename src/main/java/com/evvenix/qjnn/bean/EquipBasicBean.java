@@ -7,20 +7,10 @@ import java.util.List;
  * weightList and gateScore.
  */
 public class EquipBasicBean {
-	/**
-	 * Null until setWeightList is called.
-	 */
 	private List<LocalEquipWithAttriBean> weightList;
-	/**
-	 * This is a primitive int, so it reads 0 until setGateScore runs.
-	 */
 	private int gateScore;
 	// API字段
 	private String id;
-	/**
-	 * All API values are kept as strings, including the style values, so any arithmetic needs
-	 * parsing first.
-	 */
 	private String equipno;
 	private String equip_name;
 	private String heart;

@@ -3,9 +3,6 @@ package com.evvenix.qjnn.bean;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Both lists are null until set, so check them before iterating.
- */
 public class PPCartoonHomePage {
 
     private List<PPCartoon> bannerPosts;
@@ -28,10 +25,6 @@ public class PPCartoonHomePage {
         this.bannerPosts = bannerPosts;
     }
 
-    /**
-     * Serializable on its own. Serializing it only succeeds if every PPCartoon in list is
-     * serializable as well.
-     */
     public static class RecList implements Serializable{
 
         private String tag;

@@ -2,9 +2,6 @@ package com.evvenix.qjnn.bean;
 
 import java.util.List;
 
-/**
- * The items list is null until set; check it before iterating.
- */
 public class PPCartoonListItem {
 
     private List<PPCartoon> items;
