@@ -8,9 +8,6 @@ public class RsLoggerManager {
         logger = new DefaultRsLogger();
     }
 
-    /**
-     * Always returns the one DefaultRsLogger created when this class loads.
-     */
     public static RsLogger getLogger() {
         return logger;
     }

@@ -40,10 +40,6 @@ public class HttpHeader {
      */
     public static final String SHA1 = "sha1";
 
-    /**
-     * HTTP header names are case-insensitive, so a lower-case key such as sign matches the same
-     * header as any other casing. The value sent under it is set elsewhere.
-     */
     public static final String SIGN = "sign";
     /**
      * token

@@ -9,9 +9,6 @@ public interface FeedbackContract {
         void onFeedbackFail();
     }
     interface Presenter extends IPresenter {
-        /**
-         * The outcome arrives only as onFeedbackSuccess or onFeedbackFail, with no details.
-         */
         void feedback(long userId, String content);
     }
 }

@@ -13,9 +13,6 @@ public interface MainContract {
 
         void onRestore(String backup);
 
-        /**
-         * The only View method here that returns a value to the presenter.
-         */
         int getGroup();
 
         void initImmersionBar();

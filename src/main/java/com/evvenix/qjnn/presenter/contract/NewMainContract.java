@@ -16,9 +16,6 @@ public interface NewMainContract {
 
     interface Presenter extends IPresenter{
 
-        /**
-         * The result comes back as one AppAdvertBean through onLoadSuccess, or else onLoadFail.
-         */
         void getSelfAppAd();
 
     }

@@ -16,10 +16,6 @@ public interface SourceEditContract {
 
         void pasteSource();
 
-        /**
-         * The result arrives as an Observable the caller subscribes to, not through a view
-         * callback like the other calls here.
-         */
         Observable<Boolean> saveSource(BookSourceBean piOldSource, BookSourceBean piNewSource);
 
     }
