@@ -151,18 +151,18 @@ public class NewMainActivity extends MBaseActivity<NewMainContract.Presenter>
         navigationTabBar.setViewPager(viewPager, 0);
         navigationTabBar.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Selecting a page clears that tab's badge.
-                navigationTabBar.getModels().get(i).hideBadge();
+                navigationTabBar.getModels().get(position).hideBadge();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -177,22 +177,22 @@ public class NewMainActivity extends MBaseActivity<NewMainContract.Presenter>
      * showMemberEntry() holds. 0 and every other value hide.
      */
     private void updateMemberSwitch() {
-        int installTime = mPreference.getInt("PREF_MEMBER_SWITCH", 0);
-        if(installTime == 0) {
+        int memberSwitch = mPreference.getInt("PREF_MEMBER_SWITCH", 0);
+        if(memberSwitch == 0) {
             mPreference.putBoolean("PREF_MEMBER_SHOW", false);
-        }else if(installTime == 1 && showMemberEntry()) {
+        }else if(memberSwitch == 1 && showMemberEntry()) {
             mPreference.putBoolean("PREF_MEMBER_SHOW", true);
-        }else if(installTime == 2) {
+        }else if(memberSwitch == 2) {
             mPreference.putBoolean("PREF_MEMBER_SHOW", true);
-        }else if(installTime == 3 && showMemberEntry()) {
+        }else if(memberSwitch == 3 && showMemberEntry()) {
             mPreference.putBoolean("PREF_MEMBER_SHOW", true);
-        }else if(installTime == 4 && showMemberEntry()) {
+        }else if(memberSwitch == 4 && showMemberEntry()) {
             mPreference.putBoolean("PREF_MEMBER_SHOW", true);
-        }else if(installTime == 5 && showMemberEntry()) {
+        }else if(memberSwitch == 5 && showMemberEntry()) {
             mPreference.putBoolean("PREF_MEMBER_SHOW", true);
-        }else if(installTime == 6 && showMemberEntry()) {
+        }else if(memberSwitch == 6 && showMemberEntry()) {
             mPreference.putBoolean("PREF_MEMBER_SHOW", true);
-        }else if(installTime == 7 && showMemberEntry()) {
+        }else if(memberSwitch == 7 && showMemberEntry()) {
             mPreference.putBoolean("PREF_MEMBER_SHOW", true);
         }
         else {
@@ -237,8 +237,8 @@ public class NewMainActivity extends MBaseActivity<NewMainContract.Presenter>
      * content shows nothing.
      */
     private void showAuthorNotice() {
-        boolean b = mPreference.getBoolean("pref_main_notice", false);
-        if (!b) {
+        boolean noticeShown = mPreference.getBoolean("pref_main_notice", false);
+        if (!noticeShown) {
             String content = mPreference.getString("PREF_NOTICE_CONTENT", "");
             if(!TextUtils.isEmpty(content)){
                 MessageDialogFragment
