@@ -315,11 +315,9 @@ public class UserTaskActivity extends BaseActivity implements
 	}
 
 	private void sendRequest(String taskType, String gsId) {
-		String deviceId = "";
 		ContentResolver cr = getContentResolver();
 		// ANDROID_ID is sent as the device sign, marked by deviceSignType "1".
-		String deviceSign = Settings.Secure.getString(cr, Settings.Secure.ANDROID_ID);
-		deviceId = deviceSign;
+		String deviceId = Settings.Secure.getString(cr, Settings.Secure.ANDROID_ID);
 		HashMap<String, String> params = new HashMap<>();
 		params.put("params[deviceSignType]", "1");
 		params.put("params[deviceSign]", deviceId);
@@ -342,33 +340,33 @@ public class UserTaskActivity extends BaseActivity implements
 	 * that fails to parse makes the pair compare equal.
 	 */
 	private Comparator<TaskListBean.TaskMasterBean> mCompatrator = new Comparator<TaskListBean.TaskMasterBean>() {
-		public int compare(TaskListBean.TaskMasterBean arg0, TaskListBean.TaskMasterBean arg1) {
+		public int compare(TaskListBean.TaskMasterBean task1, TaskListBean.TaskMasterBean task2) {
 			int result = 0;
 			int weight1 = 0;
 			int weight2 = 0;
 			try {
-				if (TextUtils.isEmpty(arg0.getWeight())) {
+				if (TextUtils.isEmpty(task1.getWeight())) {
 					weight1 = 0;
 				} else {
-					weight1 = Integer.parseInt(arg0.getWeight());
+					weight1 = Integer.parseInt(task1.getWeight());
 				}
-				if (TextUtils.isEmpty(arg1.getWeight())) {
+				if (TextUtils.isEmpty(task2.getWeight())) {
 					weight2 = 0;
 				} else {
-					weight2 = Integer.parseInt(arg1.getWeight());
+					weight2 = Integer.parseInt(task2.getWeight());
 				}
 				if (weight1 == weight2) {
 					long time1 = 0;
 					long time2 = 0;
-					if (TextUtils.isEmpty(arg0.getCreate_time())) {
+					if (TextUtils.isEmpty(task1.getCreate_time())) {
 						time1 = 0;
 					} else {
-						time1 = Long.valueOf(arg0.getCreate_time());
+						time1 = Long.valueOf(task1.getCreate_time());
 					}
-					if (TextUtils.isEmpty(arg1.getCreate_time())) {
+					if (TextUtils.isEmpty(task2.getCreate_time())) {
 						time2 = 0;
 					} else {
-						time2 = Long.valueOf(arg1.getCreate_time());
+						time2 = Long.valueOf(task2.getCreate_time());
 					}
 					result = -Long.compare(time1, time2);
 				} else {
