@@ -188,10 +188,10 @@ public class TaskAdvertAdapter extends BaseAdapter {
         // -1, the t7 span is empty.
         int color1Length = data.getMobileGameDesc().length();
         SpannableStringBuilder builder = new SpannableStringBuilder(descString.toString());
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(t1);
-        ForegroundColorSpan blueSpan = new ForegroundColorSpan(t7);
-        builder.setSpan(redSpan, 0, color1Length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(blueSpan, color1Length, descString.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan descSpan = new ForegroundColorSpan(t1);
+        ForegroundColorSpan countSpan = new ForegroundColorSpan(t7);
+        builder.setSpan(descSpan, 0, color1Length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(countSpan, color1Length, descString.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         view.description.setText(builder);
     }
 
