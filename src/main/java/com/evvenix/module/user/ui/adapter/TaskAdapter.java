@@ -185,7 +185,7 @@ public class TaskAdapter extends BaseAdapter {
                     ActivityUtils.next(mContext, WebViewActivity.class, bundle);
                 } else if ("outer".equals(type)) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(target);
                     intent.setData(content_url);
                     mContext.startActivity(intent);
