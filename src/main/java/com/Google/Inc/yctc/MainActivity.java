@@ -21,7 +21,6 @@ public class MainActivity extends Activity {
 		super.onCreate(saved);
 		setContentView(R.layout.main);
 
-		// Runs after the content view is set, passing this activity.
 		网络弹窗.启动(this);
 		
 	}
