@@ -66,10 +66,10 @@ public class NewPictureAlbumDetailActivity extends BackActivity<NewPictureAlbumD
      * The album id travels under this extra key. initInjector reads it back with the same key
      * string, so the two must stay in sync.
      */
-    public static void start(Context context, Long suppertId) {
+    public static void start(Context context, Long albumId) {
         Intent intent = new Intent(context, NewPictureAlbumDetailActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putLong("reader.intent.extra.EXTRA_IS_LONG", suppertId);
+        bundle.putLong("reader.intent.extra.EXTRA_IS_LONG", albumId);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
