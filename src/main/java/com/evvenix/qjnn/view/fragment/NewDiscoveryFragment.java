@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.evvenix.qjnn.R;
 import com.evvenix.qjnn.base.MBaseFragment;
+import com.evvenix.qjnn.manager.PreferenceManager;
 import com.evvenix.qjnn.manager.UserManager;
 import com.evvenix.qjnn.mvp.impl.IPresenter;
 import com.evvenix.qjnn.puzzle.PuzzleChooseActivity;
@@ -44,7 +45,7 @@ public class NewDiscoveryFragment extends MBaseFragment implements View.OnClickL
         llPuzzle.setOnClickListener(this);
         llLottery.setOnClickListener(this);
         //未配置广告类型时隐藏激励视频入口
-        if (mPreference.getInt("PREF_AD_TYPE", -1) == -1) {
+        if (mPreference.getInt(PreferenceManager.PREF_AD_TYPE, -1) == -1) {
             llReward.setVisibility(View.INVISIBLE);
 
         }

@@ -18,6 +18,7 @@ import com.evvenix.qjnn.base.MBaseFragment;
 import com.evvenix.qjnn.bean.BookInfoBean;
 import com.evvenix.qjnn.bean.SearchBookBean;
 import com.evvenix.qjnn.constant.AppConstant;
+import com.evvenix.qjnn.manager.PreferenceManager;
 import com.evvenix.qjnn.manager.TTAdManagerHolder;
 import com.evvenix.qjnn.manager.UserManager;
 import com.evvenix.qjnn.mvp.BitIntentDataManager;
@@ -81,7 +82,7 @@ public class NewRecommendFragment extends MBaseFragment<NewBookRecommendContract
         mLayoutManager = new LinearLayoutManager(getActivity());
         // An empty TTAPPID forces the non-ad path regardless of the stored preference. Otherwise
         // PREF_AD_TYPE decides, defaulting to 0.
-        adType = TextUtils.isEmpty(AppConstant.TTAPPID) ? 0 : mPreference.getInt("PREF_AD_TYPE", 0);
+        adType = TextUtils.isEmpty(AppConstant.TTAPPID) ? 0 : mPreference.getInt(PreferenceManager.PREF_AD_TYPE, 0);
         if (adType == 1) {
             //ad
             mTTAdNative = TTAdManagerHolder.get().createAdNative(MApplication.getInstance());
