@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.WindowManager;
 
 import com.evvenix.qjnn.R;
+import com.evvenix.qjnn.puzzle.game.PuzzleLayout;
 import com.evvenix.qjnn.puzzle.module.ImagePiece;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public class Utils {
     /**
      * Returns the display size in pixels: [0] is width and [1] is height.
      */
-    public static int[] getScreenWidth(Context context) {
+    public static int[] getScreenSize(Context context) {
         // 获取屏幕
         WindowManager manager = (WindowManager) context.getApplicationContext()
                 .getSystemService(Context.WINDOW_SERVICE);
@@ -49,7 +50,7 @@ public class Utils {
                 int xValue = j * pieceWidth;
                 int yValue = i * pieceWidth;
 
-                if(gameMode.equals("gameModeNormal")){
+                if(gameMode.equals(PuzzleLayout.GAME_MODE_NORMAL)){
                     //普通模式中有一个空的图片
                     if(i==piece-1&&j==piece-1) {
                         imagePiece.setType(1);
@@ -106,10 +107,9 @@ public class Utils {
     public static int dp2px(Context context,int margin) {
 
         // The cast truncates: 10dp at density 1.5 gives 15px, and 1dp at 0.75 gives 0.
-        int pixs = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, margin,
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, margin,
                 context.getApplicationContext()
                         .getResources().getDisplayMetrics());
-        return pixs;
     }
 
 }
