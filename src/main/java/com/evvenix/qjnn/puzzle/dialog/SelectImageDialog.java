@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SelectImageDialog extends DialogFragment {
-    private android.view.View view;
+    private View view;
     private RecyclerView imageList;
     private PuzzleImageListAdapter imageListAdapter;
     private Activity activity;
