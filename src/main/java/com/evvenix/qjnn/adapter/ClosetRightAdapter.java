@@ -47,8 +47,8 @@ public class ClosetRightAdapter extends BaseAdapter {
      * Request id for fetching the user's whole collect list; onSuccess uses it to tell the reply
      * from a collect toggle.
      */
-    private static final int REQUEST_CODE_ONE = 100;
-    private static final int REQUEST_CODE_TWO = 101;
+    private static final int REQUEST_COLLECT_LIST = 100;
+    private static final int REQUEST_COLLECT_TOGGLE = 101;
     private Activity mContext;
     private Resources mResources;
     private List<EquipBasicBean> mListData;
@@ -161,7 +161,7 @@ public class ClosetRightAdapter extends BaseAdapter {
         HashMap<String, String> mMap = new HashMap<String, String>();
         mMap.put("params[userid]", AppEngine.getInstance()
                 .getUserInfoHelper().getUserId());
-        collectDao.getCollectList(mMap, REQUEST_CODE_ONE, false);
+        collectDao.getCollectList(mMap, REQUEST_COLLECT_LIST, false);
     }
 
     /**
@@ -176,7 +176,7 @@ public class ClosetRightAdapter extends BaseAdapter {
             map.put("params[userid]", AppEngine.getInstance()
                     .getUserInfoHelper().getUserId());
             map.put("params[optype]", optype);
-            collectDao.goCollect(map, REQUEST_CODE_TWO, false);
+            collectDao.goCollect(map, REQUEST_COLLECT_TOGGLE, false);
         }
     }
 
@@ -278,13 +278,13 @@ public class ClosetRightAdapter extends BaseAdapter {
                 switch (requestId) {
                     // The list is stored even when it or its data is null, but the rows are
                     // refreshed only when data is present.
-                    case REQUEST_CODE_ONE:
+                    case REQUEST_COLLECT_LIST:
                         collectList = (CollectListBean) response;
                         if (collectList != null && collectList.getData() != null) {
                             notifyDataSetChanged();
                         }
                         break;
-                    case REQUEST_CODE_TWO:
+                    case REQUEST_COLLECT_TOGGLE:
                         // After a collect or cancel, the whole list is fetched again so the icons
                         // follow the server, not a local guess. Failures are ignored, and the
                         // current list stays as it was.
