@@ -249,7 +249,7 @@ public class ClosetRightAdapter extends BaseAdapter {
                     case R.id.closet_right_collect:
                     case R.id.closet_back_collect:
                         ViewHolder holder = (ViewHolder) view.getTag();
-                        // Kept so that getCollectList can resend a collect request for this row
+                        // Kept so that collectClickedItem can resend a collect request for this row
                         // later, for example once login has finished.
                         clickPos = holder.position;
                         if (AppEngine.getInstance().getUserInfoHelper().isLogin()) {
@@ -729,7 +729,7 @@ public class ClosetRightAdapter extends BaseAdapter {
     /**
      * Always sends "1" (collect) for the last clicked row, whatever that row's current state is.
      */
-    public void getCollectList() {
+    public void collectClickedItem() {
         collectRequst("1", clickPos);
     }
 }

@@ -1221,11 +1221,11 @@ public class ClosetFragment extends BaseFragment {
 	}
 
 	/**
-	 * 获取收藏列表
+	 * 收藏最后点击的服饰
 	 */
-	public void getCollect() {
+	public void collectClickedItem() {
 		if (mRightAdapater != null) {
-			mRightAdapater.getCollectList();
+			mRightAdapater.collectClickedItem();
 		}
 	}
 

@@ -686,7 +686,7 @@ public class EmulatorActivity extends BaseActivity {
 			}
 		}else if(requestCode==806){// 收藏回传更新收集不刷新需求
 			if (AppEngine.getInstance().getUserInfoHelper().isLogin()&&mClosetFragment !=null) {
-				mClosetFragment.getCollect();
+				mClosetFragment.collectClickedItem();
 			}
 		}
 	}

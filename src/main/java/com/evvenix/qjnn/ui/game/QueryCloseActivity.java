@@ -74,7 +74,7 @@ public class QueryCloseActivity extends BaseActivity {
 				// Refreshes only when the login actually succeeded; a cancelled login leaves the
 				// fragment as it was.
 				if (AppEngine.getInstance().getUserInfoHelper().isLogin() && mClosetFragment != null) {
-					((ClosetFragment) mClosetFragment).getCollect();
+					((ClosetFragment) mClosetFragment).collectClickedItem();
 				}
 				break;
 			default:
