@@ -613,9 +613,9 @@ public class GameParser extends BaseGameParser {
         try {
             String json = FileUtils.getTextFromLocal(mContext, "guide/specPropertyColor.json");
             JSONObject jsonObject = new JSONObject(json);
-            Iterator iterator = jsonObject.keys();
+            Iterator<String> iterator = jsonObject.keys();
             while (iterator.hasNext()) {
-                String mapKey = (String) iterator.next();
+                String mapKey = iterator.next();
                 map.put(mapKey, jsonObject.getString(mapKey));
             }
         } catch (Exception e) {
@@ -749,9 +749,9 @@ public class GameParser extends BaseGameParser {
         try {
             String json = FileUtils.getTextFromLocal(mContext, "guide/emulatorSubList.json");
             JSONObject jsonObject = new JSONObject(json);
-            Iterator iterator = jsonObject.keys();
+            Iterator<String> iterator = jsonObject.keys();
             while (iterator.hasNext()) {
-                String mapKey = (String) iterator.next();
+                String mapKey = iterator.next();
                 map.put(mapKey, jsonObject.getString(mapKey));
             }
         } catch (Exception e) {

@@ -223,7 +223,7 @@ public class EmulatorActivity extends BaseActivity {
 			// An unmatched id leaves specialName empty. A missing or malformed color falls back to
 			// gray instead of stopping the screen.
 			try {
-				String colr = (String) GameParser.getColorMap().get(specialName);
+				String colr = GameParser.getColorMap().get(specialName);
 				mSpec1Color = Color.parseColor("#" + colr);
 				
 			} catch (Exception e) {
@@ -247,7 +247,7 @@ public class EmulatorActivity extends BaseActivity {
 				}
 			}
 			try {
-				String colr = (String) GameParser.getColorMap().get(specialName);
+				String colr = GameParser.getColorMap().get(specialName);
 				mSpec2Color = Color.parseColor("#" + colr);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -346,7 +346,6 @@ public class EmulatorActivity extends BaseActivity {
 	/**
 	 * 获取已添加的装备
 	 */
-	@SuppressWarnings({ "unchecked", "rawtypes" })
 	private void getAddScoreEquip() {
 		HashMap<String, EquipTypeSubBean> map = GameParser.getAddedMap();
 		Set<String> kSet = map.keySet();
@@ -361,7 +360,7 @@ public class EmulatorActivity extends BaseActivity {
 			}
 			// Equipment is found through its parent id in the main equipment map, then by id. Only
 			// the first match is added and scored.
-			List<EquipBasicBean> equipList = (List<EquipBasicBean>) (List) GameParser.getMainEquipsMap().get(equip_paraid);
+			List<EquipBasicBean> equipList = GameParser.getMainEquipsMap().get(equip_paraid);
 			for (EquipBasicBean bean : equipList) {
 				if (equip_id.equals(bean.getId())) {
 					GameParser.setAddedList(bean);
@@ -396,8 +395,8 @@ public class EmulatorActivity extends BaseActivity {
 				if (basicNeed.getName().equals(weight.getName())) {
 					// The equipment attribute score must be an integer string, which is multiplied
 					// by the chapter weight. Example: weight 1.5 and score "40" adds 60.
-					float score = (float) (basicNeed.getScore() + Integer.valueOf(weight.getScore())
-							* basicNeed.getWeight());
+					float score = basicNeed.getScore() + Integer.valueOf(weight.getScore())
+							* basicNeed.getWeight();
 					basicNeed.setScore(score);
 					break;
 				}
