@@ -447,7 +447,7 @@ public class ClosetRightAdapter extends BaseAdapter {
                                 .getColor(R.color.basic_text_63b6ad));
             }
             // Rounded to the nearest whole number, for example 20.5 shows as 21 and 20.4 as 20.
-            int drawScore = Math.round(score) * 1;
+            int drawScore = Math.round(score);
             holder.scoreTv
                     .setText(String.format(mResources.getString(R.string.score_text),
                             drawScore));

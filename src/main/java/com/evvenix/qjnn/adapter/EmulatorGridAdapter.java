@@ -61,7 +61,7 @@ public class EmulatorGridAdapter extends BaseAdapter {
         holder.attriText.setText(item.getName());
         // The score is rounded to the nearest whole number before display, for example 3.6 shows
         // as "4".
-        holder.scoreText.setText("" + Math.round(item.getScore() * 1));
+        holder.scoreText.setText("" + Math.round(item.getScore()));
 
         // Only a positive score keeps the item's own background and text colour. A score of zero
         // or less switches to the default background and t_2_87706e.

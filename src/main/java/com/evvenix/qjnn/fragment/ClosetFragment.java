@@ -1,6 +1,7 @@
 package com.evvenix.qjnn.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -1647,7 +1648,7 @@ public class ClosetFragment extends BaseFragment {
 		if (!NetworkUtils.isConnect(mActivity)) {
 			// 无网络时使用本地收藏
 			SharedPreferences mPreferences = mActivity
-					.getSharedPreferences("UserCollect", 0);
+					.getSharedPreferences("UserCollect", Context.MODE_PRIVATE);
 			String collectNumsStr = mPreferences.getString("collect", "");
 
 			if (!TextUtils.isEmpty(collectNumsStr)) {
@@ -1710,7 +1711,7 @@ public class ClosetFragment extends BaseFragment {
 				}
 
 				SharedPreferences mPreferences = getActivity()
-						.getSharedPreferences("UserCollect", 0);
+						.getSharedPreferences("UserCollect", Context.MODE_PRIVATE);
 
 				SharedPreferences.Editor editor = mPreferences.edit();
 				editor.putString("collect", buffer.toString());

@@ -72,7 +72,7 @@ public class DressRoomActivity extends BaseActivity {
 		setActionBar();
 		getSupportActionBar().setTitle(getResources().getString(R.string.dress_room_title));
 		// Below API 11 the home icon is hidden in the support action bar.
-		if(Build.VERSION.SDK_INT<11){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB){
 			getSupportActionBar().setDisplayShowHomeEnabled(false);
 		}
 		// Listeners must exist before initView and addFragment, which hand them to views and

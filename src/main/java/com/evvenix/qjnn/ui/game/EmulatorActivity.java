@@ -89,7 +89,7 @@ public class EmulatorActivity extends BaseActivity {
 		createListener();
 		initView();
 		getSupportActionBar().setTitle(mChapterDetail.getChapter_detailname());
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			getSupportActionBar().setDisplayShowHomeEnabled(false);
 		}
 		gatesSpecialNeed();
@@ -105,7 +105,7 @@ public class EmulatorActivity extends BaseActivity {
 		}
 		mClosetFragment = new ClosetFragment();
 		Bundle arg = new Bundle();
-		arg.putInt("VIEWTEMPLET_PARAM_ID", 1004);		
+		arg.putInt("VIEWTEMPLET_PARAM_ID", ClosetFragment.CURRENT_STATE_EMULATOR);
 		mClosetFragment.setArguments(arg);
 		mClosetFragment.setEquipAddListener(mEquipAddListener);
 		fragmentTransaction.add(R.id.emulator_dress_container, mClosetFragment);

@@ -32,7 +32,7 @@ public class QueryCloseActivity extends BaseActivity {
         setActionBar();
         getSupportActionBar().setTitle(getResources().getString(R.string.query_close));
         // Below API 11 the home icon is hidden in the support action bar.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
         	getSupportActionBar().setDisplayShowHomeEnabled(false);
         }
         FragmentManager fm = this.getSupportFragmentManager();

@@ -73,7 +73,7 @@ public class ScoreActivity extends BaseActivity implements PlatformCallBack,
 		mShareManager = new ShareManager(this);
 		getSupportActionBar().setTitle(
 				getResources().getString(R.string.score_title));
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			getSupportActionBar().setDisplayShowHomeEnabled(false);
 		}
 		Intent intent = getIntent();
