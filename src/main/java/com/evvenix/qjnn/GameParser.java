@@ -93,7 +93,7 @@ public class GameParser extends BaseGameParser {
     public void init() {
         DataObserverManager.getInstance().add(new DataObserverListener() {
             @Override
-            public void observerUpData(String DataName) {
+            public void observerUpData(String dataName) {
                 resetAll();
             }
         });

@@ -560,10 +560,10 @@ public class ClosetRightAdapter extends BaseAdapter {
                 .getDimensionPixelOffset(R.dimen.special_attri_margin);
         // getHeart must be a decimal integer string. For example, "3" adds three quality images,
         // and "0" or a negative value adds none.
-        int _ht = Integer.valueOf(item.getHeart());
+        int heartCount = Integer.valueOf(item.getHeart());
 
         layout.removeAllViews();
-        for (int i = 0; i < _ht; i++) {
+        for (int i = 0; i < heartCount; i++) {
             ImageView img = new ImageView(mContext);
             img.setImageResource(R.drawable.closet_quality_img);
             img.setLayoutParams(params);

@@ -42,9 +42,9 @@ public class RewardInfoAdapter extends BaseExpandableListAdapter {
         if (mParentList == null || mParentList.size() == 0) {
             return null;
         }
-        RewardInfoBean article = mParentList.get(groupPosition);
-        if (article != null) {
-            rewardGroup = article.getGroup();
+        RewardInfoBean reward = mParentList.get(groupPosition);
+        if (reward != null) {
+            rewardGroup = reward.getGroup();
         }
         return rewardGroup;
     }

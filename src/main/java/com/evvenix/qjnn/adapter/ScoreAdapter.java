@@ -59,8 +59,7 @@ public class ScoreAdapter extends BaseAdapter {
         }
         // Beans must be non-null, since there is no check before the getters are called.
         LocalScoreBean localScoreBean = mScoreList.get(position);
-        String paraentName = localScoreBean.getParentName();
-        mHolder.parentNameTv.setText(paraentName);
+        mHolder.parentNameTv.setText(localScoreBean.getParentName());
         mHolder.equipNoTv.setText("NO." + localScoreBean.getNumber());
         mHolder.nameTv.setText(localScoreBean.getName());
         return convertView;

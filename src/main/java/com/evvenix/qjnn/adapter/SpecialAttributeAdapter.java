@@ -46,11 +46,11 @@ public class SpecialAttributeAdapter extends BaseAdapter {
             public void onClick(View view) {
 
                 // The tag is the attribute id, set in getView.
-                String ATIITUDE_ID = (String) view.getTag();
+                String attriId = (String) view.getTag();
 
-                if (isAdded(ATIITUDE_ID)) {
+                if (isAdded(attriId)) {
                     // Clicking an id that is already selected deselects it.
-                    mSelectedList.remove(ATIITUDE_ID);
+                    mSelectedList.remove(attriId);
 
                 } else {
 
@@ -59,7 +59,7 @@ public class SpecialAttributeAdapter extends BaseAdapter {
                         // Index 0 is the oldest selection because new ids are appended.
                         mSelectedList.remove(0);
                     }
-                    mSelectedList.add(ATIITUDE_ID);
+                    mSelectedList.add(attriId);
 
                 }
 

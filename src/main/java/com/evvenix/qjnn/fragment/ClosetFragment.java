@@ -726,21 +726,21 @@ public class ClosetFragment extends BaseFragment {
 						.get(i);
 
 				// 获取所有子分类并判断是否有子项
-				List<EquipTypeSubBean> subBeanList2 = GameParser
+				List<EquipTypeSubBean> typeSubList = GameParser
 						.jsonEquipTypeSubList(mainBean.getId());
 
-				if (subBeanList2 != null) {
+				if (typeSubList != null) {
 
 					// Sub entries are collected only while GameParser has no stored list. They are
 					// saved once at the end, so a later run reuses the stored list.
 					if (GameParser.getAllEquipSubList() == null
 							|| GameParser.getAllEquipSubList().size() == 0) {
-						subBeanList.addAll(subBeanList2);
+						subBeanList.addAll(typeSubList);
 					}
 
-					mainBean.setCount(subBeanList2.size());
+					mainBean.setCount(typeSubList.size());
 
-					for (EquipTypeSubBean subBean : subBeanList2) {
+					for (EquipTypeSubBean subBean : typeSubList) {
 
 						// A main category counts as having subs only if one sub shares its id as
 						// parent and has a different name. A sub named like its parent does not
@@ -1383,8 +1383,8 @@ public class ClosetFragment extends BaseFragment {
 					int number = Integer.valueOf(attriBean.getScore());
 					float weight = Float.valueOf(gatesBasicBean.getWeight());
 					// 积
-					float regin = number * weight;
-					floatNum = floatNum + regin;
+					float product = number * weight;
+					floatNum = floatNum + product;
 
 					break;
 				}

@@ -132,9 +132,9 @@ public class RewardInfoListFragment extends BaseFragment {
                         groupList.add(bean);
                     } else {
                         mGroupRewardList.add(bean);
-                        List<RewardInfoBean> groupList1 = new ArrayList<RewardInfoBean>(
+                        List<RewardInfoBean> childList = new ArrayList<RewardInfoBean>(
                                 idsArray.length);
-                        mChildGroupsMap.put(idsArray[0], groupList1);
+                        mChildGroupsMap.put(idsArray[0], childList);
                     }
                 }
             }

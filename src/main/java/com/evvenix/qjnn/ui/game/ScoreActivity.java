@@ -140,7 +140,7 @@ public class ScoreActivity extends BaseActivity implements PlatformCallBack,
 			mEquipSubList.add(entry.getValue());
 		}
 
-		List<EquipTypeMainBean> MainList = GameParser.getMainEquipList();
+		List<EquipTypeMainBean> mainList = GameParser.getMainEquipList();
 
 		for (int i = 0; i < mEquipBasicList.size(); i++) {
 			LocalScoreBean bean = new LocalScoreBean();
@@ -151,7 +151,7 @@ public class ScoreActivity extends BaseActivity implements PlatformCallBack,
 					.getEquip_paraid()));
 			// There is no break, so if several main types share the id the last one's name wins;
 			// with no match the parent name stays unset.
-			for (EquipTypeMainBean mainBean : MainList) {
+			for (EquipTypeMainBean mainBean : mainList) {
 				if (mainBean.getId().equals(
 						mEquipSubList.get(i).getEquip_paraid())) {
 					bean.setParentName(mainBean.getName());
@@ -229,13 +229,13 @@ public class ScoreActivity extends BaseActivity implements PlatformCallBack,
 	}
 
 	@Override
-	public void onPlatformAction(ShareEnum.ActionType arg0, ShareEnum.PlatformType arg1) {
-		switch (arg0) {
+	public void onPlatformAction(ShareEnum.ActionType action, ShareEnum.PlatformType platform) {
+		switch (action) {
 		case START:
 			ToastUtil.showToast(this, getString(R.string.share_start));
 			break;
 		case COMPLETE:
-			shareComplete(arg1);
+			shareComplete(platform);
 			break;
 		case ERROR:
 			ToastUtil.showToastLong(this, getString(R.string.share_error));
@@ -298,18 +298,18 @@ public class ScoreActivity extends BaseActivity implements PlatformCallBack,
 		int width = AndroidApiUtils.getScreenWidth(getCurrentActivity());
 		int height = getSupportActionBar().getHeight() + statusBarHeight;
 
-		Bitmap b1 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		Canvas canvas1 = new Canvas(b1);
+		Bitmap topBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		Canvas canvas1 = new Canvas(topBitmap);
 		view.draw(canvas1);
 
-		Bitmap b2 = Bitmap.createBitmap(b1, 0, statusBarHeight, width,
+		Bitmap actionBarBitmap = Bitmap.createBitmap(topBitmap, 0, statusBarHeight, width,
 				getSupportActionBar().getHeight());
 
 		Bitmap bmOverlay = Bitmap.createBitmap(bitmap.getWidth(),
-				bitmap.getHeight() + b2.getHeight(), Bitmap.Config.ARGB_8888);
+				bitmap.getHeight() + actionBarBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas2 = new Canvas(bmOverlay);
-		canvas2.drawBitmap(b2, new Matrix(), null);
-		canvas2.drawBitmap(bitmap, 0, b2.getHeight(), null);
+		canvas2.drawBitmap(actionBarBitmap, new Matrix(), null);
+		canvas2.drawBitmap(bitmap, 0, actionBarBitmap.getHeight(), null);
 		return bmOverlay;
 
 	}
