@@ -47,8 +47,8 @@ public class ClosetRightAdapter extends BaseAdapter {
      * Request id for fetching the user's whole collect list; onSuccess uses it to tell the reply
      * from a collect toggle.
      */
-    private static final int REQUEST_CODE_ONE = 100;
-    private static final int REQUEST_CODE_TWO = 101;
+    private static final int REQUEST_COLLECT_LIST = 100;
+    private static final int REQUEST_COLLECT_TOGGLE = 101;
     private Activity mContext;
     private Resources mResources;
     private List<EquipBasicBean> mListData;
@@ -161,7 +161,7 @@ public class ClosetRightAdapter extends BaseAdapter {
         HashMap<String, String> mMap = new HashMap<String, String>();
         mMap.put("params[userid]", AppEngine.getInstance()
                 .getUserInfoHelper().getUserId());
-        collectDao.getCollectList(mMap, REQUEST_CODE_ONE, false);
+        collectDao.getCollectList(mMap, REQUEST_COLLECT_LIST, false);
     }
 
     /**
@@ -176,7 +176,7 @@ public class ClosetRightAdapter extends BaseAdapter {
             map.put("params[userid]", AppEngine.getInstance()
                     .getUserInfoHelper().getUserId());
             map.put("params[optype]", optype);
-            collectDao.goCollect(map, REQUEST_CODE_TWO, false);
+            collectDao.goCollect(map, REQUEST_COLLECT_TOGGLE, false);
         }
     }
 
@@ -249,7 +249,7 @@ public class ClosetRightAdapter extends BaseAdapter {
                     case R.id.closet_right_collect:
                     case R.id.closet_back_collect:
                         ViewHolder holder = (ViewHolder) view.getTag();
-                        // Kept so that getCollectList can resend a collect request for this row
+                        // Kept so that collectClickedItem can resend a collect request for this row
                         // later, for example once login has finished.
                         clickPos = holder.position;
                         if (AppEngine.getInstance().getUserInfoHelper().isLogin()) {
@@ -278,13 +278,13 @@ public class ClosetRightAdapter extends BaseAdapter {
                 switch (requestId) {
                     // The list is stored even when it or its data is null, but the rows are
                     // refreshed only when data is present.
-                    case REQUEST_CODE_ONE:
+                    case REQUEST_COLLECT_LIST:
                         collectList = (CollectListBean) response;
                         if (collectList != null && collectList.getData() != null) {
                             notifyDataSetChanged();
                         }
                         break;
-                    case REQUEST_CODE_TWO:
+                    case REQUEST_COLLECT_TOGGLE:
                         // After a collect or cancel, the whole list is fetched again so the icons
                         // follow the server, not a local guess. Failures are ignored, and the
                         // current list stays as it was.
@@ -447,7 +447,7 @@ public class ClosetRightAdapter extends BaseAdapter {
                                 .getColor(R.color.basic_text_63b6ad));
             }
             // Rounded to the nearest whole number, for example 20.5 shows as 21 and 20.4 as 20.
-            int drawScore = Math.round(score) * 1;
+            int drawScore = Math.round(score);
             holder.scoreTv
                     .setText(String.format(mResources.getString(R.string.score_text),
                             drawScore));
@@ -560,10 +560,10 @@ public class ClosetRightAdapter extends BaseAdapter {
                 .getDimensionPixelOffset(R.dimen.special_attri_margin);
         // getHeart must be a decimal integer string. For example, "3" adds three quality images,
         // and "0" or a negative value adds none.
-        int _ht = Integer.valueOf(item.getHeart());
+        int heartCount = Integer.valueOf(item.getHeart());
 
         layout.removeAllViews();
-        for (int i = 0; i < _ht; i++) {
+        for (int i = 0; i < heartCount; i++) {
             ImageView img = new ImageView(mContext);
             img.setImageResource(R.drawable.closet_quality_img);
             img.setLayoutParams(params);
@@ -729,7 +729,7 @@ public class ClosetRightAdapter extends BaseAdapter {
     /**
      * Always sends "1" (collect) for the last clicked row, whatever that row's current state is.
      */
-    public void getCollectList() {
+    public void collectClickedItem() {
         collectRequst("1", clickPos);
     }
 }

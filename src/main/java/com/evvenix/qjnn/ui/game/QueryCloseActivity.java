@@ -32,7 +32,7 @@ public class QueryCloseActivity extends BaseActivity {
         setActionBar();
         getSupportActionBar().setTitle(getResources().getString(R.string.query_close));
         // Below API 11 the home icon is hidden in the support action bar.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
         	getSupportActionBar().setDisplayShowHomeEnabled(false);
         }
         FragmentManager fm = this.getSupportFragmentManager();
@@ -74,7 +74,7 @@ public class QueryCloseActivity extends BaseActivity {
 				// Refreshes only when the login actually succeeded; a cancelled login leaves the
 				// fragment as it was.
 				if (AppEngine.getInstance().getUserInfoHelper().isLogin() && mClosetFragment != null) {
-					((ClosetFragment) mClosetFragment).getCollect();
+					((ClosetFragment) mClosetFragment).collectClickedItem();
 				}
 				break;
 			default:
