@@ -22,7 +22,6 @@ import com.evvenix.qjnn.utils.HintUtils;
 import com.evvenix.qjnn.view.activity.BookDetailActivity;
 import com.evvenix.qjnn.view.adapter.NewUserBookListAdapter;
 import com.evvenix.qjnn.view.adapter.base.BaseAdapter;
-import com.evvenix.qjnn.view.fragment.NewRecommendFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -39,7 +38,7 @@ public class NewCloudUserBookFragment
         extends MBaseFragment<UserFavContract.Presenter>
         implements UserFavContract.View, BaseAdapter.OnItemClickListener {
 
-    private static String TAG = NewRecommendFragment.class.getSimpleName();
+    private static String TAG = NewCloudUserBookFragment.class.getSimpleName();
     @BindView(R.id.recycler_view_content)
     RecyclerView mRecyclerView;
     @BindView(R.id.refreshLayout)
@@ -52,8 +51,7 @@ public class NewCloudUserBookFragment
     private boolean mIsFirst = true;
 
     public static Fragment newInstance() {
-        NewCloudUserBookFragment fragment = new NewCloudUserBookFragment();
-        return fragment;
+        return new NewCloudUserBookFragment();
     }
 
     @Override
