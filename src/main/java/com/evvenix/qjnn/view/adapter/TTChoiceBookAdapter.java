@@ -364,7 +364,7 @@ public class TTChoiceBookAdapter extends BaseAdapter {
 
         public VideoAdViewHolder(View view) {
             super(view);
-            videoView = (FrameLayout) view.findViewById(R.id.iv_listitem_express);
+            videoView = view.findViewById(R.id.iv_listitem_express);
         }
 
     }
@@ -383,15 +383,15 @@ public class TTChoiceBookAdapter extends BaseAdapter {
 
         MyViewHolder(View view) {
             super(view);
-            flContent = (ViewGroup) view.findViewById(R.id.fl_content);
-            ivCover = (CoverImageView) view.findViewById(R.id.iv_cover);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            tvState = (TextView) view.findViewById(R.id.tv_state);
-            tvWords = (TextView) view.findViewById(R.id.tv_words);
-            tvLasted = (TextView) view.findViewById(R.id.tv_lasted);
-            tvKind = (TextView) view.findViewById(R.id.tv_kind);
-            tvOrigin = (TextView) view.findViewById(R.id.tv_origin);
-            tvIntroduce = (TextView) view.findViewById(R.id.tv_introduce);
+            flContent = view.findViewById(R.id.fl_content);
+            ivCover = view.findViewById(R.id.iv_cover);
+            tvName = view.findViewById(R.id.tv_name);
+            tvState = view.findViewById(R.id.tv_state);
+            tvWords = view.findViewById(R.id.tv_words);
+            tvLasted = view.findViewById(R.id.tv_lasted);
+            tvKind = view.findViewById(R.id.tv_kind);
+            tvOrigin = view.findViewById(R.id.tv_origin);
+            tvIntroduce = view.findViewById(R.id.tv_introduce);
         }
     }
 
