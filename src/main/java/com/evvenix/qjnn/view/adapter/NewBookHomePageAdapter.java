@@ -72,23 +72,23 @@ public class NewBookHomePageAdapter extends BaseAdapter<BookInfoBean> {
             @Override
             public void onClick(View v) {
                 // Copies only the fields the detail screen uses into a SearchBookBean.
-                SearchBookBean b = new SearchBookBean();
-                b.setNoteUrl(bookInfoBean.getNoteUrl());
-                b.setChapterUrl(bookInfoBean.getChapterUrl());
-                b.setTag(bookInfoBean.getTag());
-                b.setOrigin(bookInfoBean.getOrigin());
-                b.setAuthor(bookInfoBean.getAuthor());
-                b.setCoverUrl(bookInfoBean.getCoverUrl());
-                b.setName(bookInfoBean.getName());
-                b.setIntroduce(bookInfoBean.getIntroduce());
+                SearchBookBean book = new SearchBookBean();
+                book.setNoteUrl(bookInfoBean.getNoteUrl());
+                book.setChapterUrl(bookInfoBean.getChapterUrl());
+                book.setTag(bookInfoBean.getTag());
+                book.setOrigin(bookInfoBean.getOrigin());
+                book.setAuthor(bookInfoBean.getAuthor());
+                book.setCoverUrl(bookInfoBean.getCoverUrl());
+                book.setName(bookInfoBean.getName());
+                book.setIntroduce(bookInfoBean.getIntroduce());
                 // The book is handed to the detail screen through a timestamp key
-                final String DATA_KEY = String.valueOf(System.currentTimeMillis());
+                String key = String.valueOf(System.currentTimeMillis());
                 Intent intent = new Intent(mContext, BookDetailActivity.class);
                 intent.putExtra("openFrom", 2);
-                intent.putExtra("data_key", DATA_KEY);
+                intent.putExtra("data_key", key);
                 // The bean is stored before the activity starts, so the entry already exists when
                 // the detail screen looks up the key passed as data_key.
-                BitIntentDataManager.getInstance().putData(DATA_KEY, b);
+                BitIntentDataManager.getInstance().putData(key, book);
                 mContext.startActivity(intent);
             }
         });
