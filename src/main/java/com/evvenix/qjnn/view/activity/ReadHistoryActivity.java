@@ -57,8 +57,8 @@ public class ReadHistoryActivity extends BackActivity {
             public void onClick(View view) {
                 // Clearing is requested over RxBus under the tag "clearReadHistory". The posted
                 // bean is empty, and subscribers must listen on the same tag.
-                SearchBookBean Book = new SearchBookBean();
-                RxBus.get().post("clearReadHistory",Book);
+                SearchBookBean book = new SearchBookBean();
+                RxBus.get().post("clearReadHistory",book);
             }
         });
     }

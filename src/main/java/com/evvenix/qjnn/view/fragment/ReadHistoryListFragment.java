@@ -89,8 +89,8 @@ public class ReadHistoryListFragment extends MBaseFragment<ReadHistoryListContac
 
             //分页数据
             List<Object> searchResultList = new ArrayList<>();
-            for (ReadHistoryBean temp : beans) {
-                searchResultList.add(temp);
+            for (ReadHistoryBean history : beans) {
+                searchResultList.add(history);
             }
             mResultAdapter.addAll(searchResultList);
         } else {
@@ -122,8 +122,8 @@ public class ReadHistoryListFragment extends MBaseFragment<ReadHistoryListContac
     @Override
     public void onItemClick(View view, int position) {
         // The cast holds because onLoadSuccess adds only ReadHistoryBean items to this adapter.
-        ReadHistoryBean temp = (ReadHistoryBean) mResultAdapter.getItem(position);
-        SearchBookBean bookBean = temp.toSearchBean();
+        ReadHistoryBean history = (ReadHistoryBean) mResultAdapter.getItem(position);
+        SearchBookBean bookBean = history.toSearchBean();
         // Only this timestamp key travels in the Intent. The bean itself is handed over through
         // BitIntentDataManager under the same key.
         String key = String.valueOf(System.currentTimeMillis());
