@@ -16,6 +16,7 @@ import com.evvenix.qjnn.R;
 import com.evvenix.qjnn.base.BackActivity;
 import com.evvenix.qjnn.bean.SearchBookBean;
 import com.evvenix.qjnn.constant.AppConstant;
+import com.evvenix.qjnn.manager.PreferenceManager;
 import com.evvenix.qjnn.manager.TTAdManagerHolder;
 import com.evvenix.qjnn.manager.UserManager;
 import com.evvenix.qjnn.mvp.BitIntentDataManager;
@@ -82,7 +83,7 @@ public class NewChoiceBookActivity extends BackActivity<NewChoiceBookContract.Pr
         // The stored ad type is used only when AppConstant.TTAPPID is non-empty. Without it the
         // plain adapter is always used.
         if (!TextUtils.isEmpty(AppConstant.TTAPPID)) {
-            adType = mPreference.getInt("PREF_AD_TYPE", 0);
+            adType = mPreference.getInt(PreferenceManager.PREF_AD_TYPE, 0);
         } else {
             adType = 0;
         }

@@ -1,6 +1,7 @@
 package com.evvenix.qjnn.view.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,7 +124,7 @@ public class FindBookFragment extends MBaseFragment<FindBookContract.Presenter> 
             if (viewType == 0) {
                 TextView title = (TextView) view;
                 title.setTypeface(Typeface.DEFAULT_BOLD);
-                title.setBackgroundColor(0);
+                title.setBackgroundColor(Color.TRANSPARENT);
             }
             return new RecyclerView.ViewHolder(view) {
             };
