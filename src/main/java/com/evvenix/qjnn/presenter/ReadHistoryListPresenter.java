@@ -43,13 +43,13 @@ public class ReadHistoryListPresenter extends BasePresenterImpl<ReadHistoryListC
         Observable.create((ObservableEmitter<List<ReadHistoryBean>> e) -> {
             // The page is read on the io thread when the observable is subscribed, but it is
             // changed on the main thread.
-            List<ReadHistoryBean> searchs = BookshelfHelp.getReadBookByPage(mStateArray.page);
+            List<ReadHistoryBean> history = BookshelfHelp.getReadBookByPage(mStateArray.page);
             // A null result becomes an empty list, so the view always gets onLoadSuccess rather
             // than an error.
-            if (searchs == null) {
-                searchs = new ArrayList<>();
+            if (history == null) {
+                history = new ArrayList<>();
             }
-            e.onNext(searchs);
+            e.onNext(history);
             e.onComplete();
 
         }).subscribeOn(Schedulers.io())

@@ -145,7 +145,7 @@ public class NewTTBookListAdapter extends BaseAdapter {
         }
     }
 
-    private void bindDislike(final TTNativeExpressAd ad, boolean mHasShowDownloadActive) {
+    private void bindDislike(final TTNativeExpressAd ad, boolean customStyle) {
 
 
     }

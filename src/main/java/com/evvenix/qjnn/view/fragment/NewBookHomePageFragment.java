@@ -215,11 +215,11 @@ public class NewBookHomePageFragment extends MBaseFragment<NewBookHomePageContra
      */
     private void buildList(RecyclerView recyclerView, List<BookInfoBean> bookInfoBeans) {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
-        NewBookHomePageAdapter rankAdapter = new NewBookHomePageAdapter(getActivity(), bookInfoBeans);
+        NewBookHomePageAdapter adapter = new NewBookHomePageAdapter(getActivity(), bookInfoBeans);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setFocusableInTouchMode(false);
-        recyclerView.setAdapter(rankAdapter);
+        recyclerView.setAdapter(adapter);
     }
 
     /**
