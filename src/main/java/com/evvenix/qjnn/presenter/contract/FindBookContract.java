@@ -6,9 +6,6 @@ import com.evvenix.qjnn.widget.recycler.expandable.bean.RecyclerViewData;
 
 import java.util.List;
 
-/**
- * upData is the only View callback, and it has no failure counterpart.
- */
 public interface FindBookContract {
     interface View extends IView {
         void upData(List<RecyclerViewData> datas);

@@ -12,9 +12,6 @@ public interface ImportBookContract {
         void addError(String error);
     }
     interface Presenter extends IPresenter {
-        /**
-         * Takes a list of files. addError carries a message string, and addSuccess carries none.
-         */
         void importBooks(List<File> books);
     }
 }

@@ -8,9 +8,6 @@ public interface NewBookHomePageContract {
     interface View extends IView{
         void onLoadSuccess(BookHomePage homePage);
 
-        /**
-         * Named onLoadFailed here, unlike onLoadFail in the other home page contracts.
-         */
         void onLoadFailed();
     }
 

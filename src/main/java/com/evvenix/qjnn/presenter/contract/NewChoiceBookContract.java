@@ -13,10 +13,6 @@ public interface NewChoiceBookContract {
         void onLoadListFailed();
     }
     interface Presenter extends IPresenter{
-        /**
-         * Returns a String to its caller. The other two methods return nothing and answer through
-         * the View.
-         */
         String getTitle();
         void toSearchBooks();
         void refresh();

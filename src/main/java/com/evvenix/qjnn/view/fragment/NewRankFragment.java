@@ -1,7 +1,4 @@
 package com.evvenix.qjnn.view.fragment;
 
-/**
- * Declares no fields, methods or supertype.
- */
 public class NewRankFragment {
 }
