@@ -1,5 +1,6 @@
 package com.evvenix.qjnn.view.fragment;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -39,7 +40,7 @@ import java.util.List;
  */
 public class NewBookSourceFragment extends MBaseFragment<NewBookSourceContract.Presenter> implements
         NewBookSourceContract.View {
-    public static final int RESULT_OK = -1;
+    public static final int RESULT_OK = Activity.RESULT_OK;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.ll_content)
