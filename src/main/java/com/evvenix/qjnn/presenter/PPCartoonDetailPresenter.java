@@ -72,11 +72,11 @@ public class PPCartoonDetailPresenter extends BasePresenterImpl<PPCartoonDetailC
     }
 
     @Override
-    public void getNextChapterContent(Long nextId) {
-        // Sends the last loaded chapter's id with nextId (the book id), and moves id on to the
-        // chapter that comes back.
+    public void getNextChapterContent(Long bookId) {
+        // Sends the last loaded chapter's id with the book id, and moves id on to the chapter that
+        // comes back.
         RestClientFactory.createApi()
-                .getNextPPCartoonV2ChapterImg(id, nextId)
+                .getNextPPCartoonV2ChapterImg(id, bookId)
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

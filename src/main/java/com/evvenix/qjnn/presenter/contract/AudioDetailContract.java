@@ -26,13 +26,13 @@ public interface AudioDetailContract {
     interface Presenter extends IPresenter {
         void interact(UserFav favInteract);
 
-        void fetchEpisodeUrl(Long audioId);
+        void fetchEpisodeUrl(Long episodeId);
 
         void getItems(Long audioId);
 
         /**
-         * Takes a list position alongside the id.
+         * Takes an interaction type alongside the id.
          */
-        void updateAudioIteract(int position, Long id);
+        void updateAudioIteract(int type, Long id);
     }
 }

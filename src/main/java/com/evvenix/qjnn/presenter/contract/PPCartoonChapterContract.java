@@ -27,8 +27,8 @@ public interface PPCartoonChapterContract {
         void refresh();
 
         /**
-         * Takes a list position and an id, like updateAudioIteract in the audio detail contract.
+         * Takes an interaction type and an id, like updateAudioIteract in the audio detail contract.
          */
-        void updateFavCount(int pos, Long id);
+        void updateFavCount(int type, Long id);
     }
 }

@@ -13,10 +13,10 @@ public interface PPCartoonDetailContract {
         void getContent();
 
         /**
-         * Takes the id explicitly, while getContent and refreshContent take none. All of them
+         * Takes the book id explicitly, while getContent and refreshContent take none. All of them
          * share the two View callbacks.
          */
-        void getNextChapterContent(Long id);
+        void getNextChapterContent(Long bookId);
 
         void refreshContent();
     }
