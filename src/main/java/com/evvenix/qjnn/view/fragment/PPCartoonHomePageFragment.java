@@ -80,8 +80,7 @@ public class PPCartoonHomePageFragment extends MBaseFragment<PPCartoonHomePageCo
     private boolean isFirst = true;
 
     public static PPCartoonHomePageFragment newInstance() {
-        PPCartoonHomePageFragment fragment = new PPCartoonHomePageFragment();
-        return fragment;
+        return new PPCartoonHomePageFragment();
     }
 
     @Override

@@ -132,7 +132,7 @@ public class PPCartoonDetailAdapter extends BaseAdapter<String> {
          */
         NewListHolder(View v) {
             super(v);
-            imageView = (ImageView) v.findViewById(R.id.iv_comic_cell_comic);
+            imageView = v.findViewById(R.id.iv_comic_cell_comic);
         }
     }
 }

@@ -169,9 +169,9 @@ public class PPCartoonHomePageAdapter extends BaseAdapter<PPCartoon> {
          */
         NewListHolder(View v) {
             super(v);
-            simpleDraweeView = (CoverImageView) v.findViewById(R.id.thumbImage);
-            title = (TextView) v.findViewById(R.id.title);
-            container = (CardView) v.findViewById(R.id.card_view);
+            simpleDraweeView = v.findViewById(R.id.thumbImage);
+            title = v.findViewById(R.id.title);
+            container = v.findViewById(R.id.card_view);
         }
     }
 }

@@ -62,8 +62,7 @@ public class PPCartoonListAdapter extends BaseAdapter<Object> {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         // One holder class serves both layouts, so fields whose ids are absent from the inflated
         // layout stay null.
-        GridVideoListHolder holder = new GridVideoListHolder(view);
-        return holder;
+        return new GridVideoListHolder(view);
     }
 
     @Override
@@ -290,29 +289,29 @@ public class PPCartoonListAdapter extends BaseAdapter<Object> {
 
         GridVideoListHolder(final View itemView) {
             super(itemView);
-            comicTitle = (TextView) itemView.findViewById(R.id.title);
-            comicAuthor = (TextView) itemView.findViewById(R.id.author);
-            comicDesc = (TextView) itemView.findViewById(R.id.desc);
-            comicType = (TextView) itemView.findViewById(R.id.type);
-            simpleDraweeView = (CoverImageView) itemView.findViewById(R.id.thumbImage);
+            comicTitle = itemView.findViewById(R.id.title);
+            comicAuthor = itemView.findViewById(R.id.author);
+            comicDesc = itemView.findViewById(R.id.desc);
+            comicType = itemView.findViewById(R.id.type);
+            simpleDraweeView = itemView.findViewById(R.id.thumbImage);
 
-            rl1 = (RelativeLayout) itemView.findViewById(R.id.rl_1);
-            rl2 = (RelativeLayout) itemView.findViewById(R.id.rl_2);
-            rl3 = (RelativeLayout) itemView.findViewById(R.id.rl_3);
+            rl1 = itemView.findViewById(R.id.rl_1);
+            rl2 = itemView.findViewById(R.id.rl_2);
+            rl3 = itemView.findViewById(R.id.rl_3);
 
-            title1 = (TextView) itemView.findViewById(R.id.title1);
-            title2 = (TextView) itemView.findViewById(R.id.title2);
-            title3 = (TextView) itemView.findViewById(R.id.title3);
-            title4 = (TextView) itemView.findViewById(R.id.title4);
-            title5 = (TextView) itemView.findViewById(R.id.title5);
-            simpleDraweeView1 = (CoverImageView) itemView.findViewById(R.id.thumb1);
-            simpleDraweeView2 = (CoverImageView) itemView.findViewById(R.id.thumb2);
-            simpleDraweeView3 = (CoverImageView) itemView.findViewById(R.id.thumb3);
-            simpleDraweeView4 = (CoverImageView) itemView.findViewById(R.id.thumb4);
-            simpleDraweeView5 = (CoverImageView) itemView.findViewById(R.id.thumb5);
-            cardContainer = (CardView) itemView.findViewById(R.id.container);
-            ll2 = (LinearLayout) itemView.findViewById(R.id.ll_2);
-            ll3 = (LinearLayout) itemView.findViewById(R.id.ll_3);
+            title1 = itemView.findViewById(R.id.title1);
+            title2 = itemView.findViewById(R.id.title2);
+            title3 = itemView.findViewById(R.id.title3);
+            title4 = itemView.findViewById(R.id.title4);
+            title5 = itemView.findViewById(R.id.title5);
+            simpleDraweeView1 = itemView.findViewById(R.id.thumb1);
+            simpleDraweeView2 = itemView.findViewById(R.id.thumb2);
+            simpleDraweeView3 = itemView.findViewById(R.id.thumb3);
+            simpleDraweeView4 = itemView.findViewById(R.id.thumb4);
+            simpleDraweeView5 = itemView.findViewById(R.id.thumb5);
+            cardContainer = itemView.findViewById(R.id.container);
+            ll2 = itemView.findViewById(R.id.ll_2);
+            ll3 = itemView.findViewById(R.id.ll_3);
         }
 
     }

@@ -48,8 +48,7 @@ public class NewCloudUserAudioFragment
     private boolean mIsFirst = true;
 
     public static Fragment newInstance() {
-        NewCloudUserAudioFragment fragment = new NewCloudUserAudioFragment();
-        return fragment;
+        return new NewCloudUserAudioFragment();
     }
 
     @Override

@@ -48,8 +48,7 @@ public class NewCloudUserPPCartoonFragment
     private boolean mIsFirst = true;
 
     public static Fragment newInstance() {
-        NewCloudUserPPCartoonFragment fragment = new NewCloudUserPPCartoonFragment();
-        return fragment;
+        return new NewCloudUserPPCartoonFragment();
     }
 
     @Override
