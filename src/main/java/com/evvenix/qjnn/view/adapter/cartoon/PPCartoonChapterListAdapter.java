@@ -146,8 +146,8 @@ public class PPCartoonChapterListAdapter extends BaseAdapter<PPCartoonChapter> {
                 // Example: a 1080 px list gives 12 px left and right and 33 px at the bottom (33.6
                 // truncated). A list that has not been laid out yet, with width 0, gets no
                 // offsets.
-                int itemWidth = parent.getWidth() / 90;
-                outRect.set(itemWidth, 0, itemWidth, (int) (itemWidth * 2.8));
+                int space = parent.getWidth() / 90;
+                outRect.set(space, 0, space, (int) (space * 2.8));
             }
         };
     }
@@ -172,9 +172,9 @@ public class PPCartoonChapterListAdapter extends BaseAdapter<PPCartoonChapter> {
      * Removes only the first chapter whose id matches. If no id matches, nothing changes.
      */
     public void removeItemById(long id) {
-        for (PPCartoonChapter ppCartoon : mDataSet) {
-            if (id == ppCartoon.getId()) {
-                this.remove(ppCartoon);
+        for (PPCartoonChapter chapter : mDataSet) {
+            if (id == chapter.getId()) {
+                this.remove(chapter);
                 break;//必须得break,否则会有java.util.ConcurrentModificationException
             }
         }

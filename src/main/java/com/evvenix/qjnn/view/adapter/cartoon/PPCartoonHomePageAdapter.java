@@ -67,13 +67,13 @@ public class PPCartoonHomePageAdapter extends BaseAdapter<PPCartoon> {
         final PPCartoon item = mDataSet.get(position);
         viewHolder.title.setText(item.getTitle());
         // A late download for the card's earlier cartoon is dropped when this tag no longer matches.
-        viewHolder.simpleDraweeView.setTag(item.getThumb());
+        viewHolder.thumbImage.setTag(item.getThumb());
         // Null or empty thumbs load nothing and show the default cover.
         if (!TextUtils.isEmpty(item.getThumb())) {
             // Same routing as the chapter list: a URL containing "html" goes through the byte
             // downloader, and anything else goes to Glide directly.
             if (item.getThumb().indexOf("html") != -1) {
-                LoadImage(viewHolder.simpleDraweeView, item.getThumb());
+                LoadImage(viewHolder.thumbImage, item.getThumb());
             } else {
                 // Disk-caches the transformed resource, center-crops it and shows the default
                 // cover until it is ready.
@@ -82,11 +82,11 @@ public class PPCartoonHomePageAdapter extends BaseAdapter<PPCartoon> {
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .centerCrop()
                         .placeholder(R.drawable.img_cover_default)
-                        .into(viewHolder.simpleDraweeView);
+                        .into(viewHolder.thumbImage);
             }
         } else {
-            Glide.with(mContext).clear(viewHolder.simpleDraweeView);
-            viewHolder.simpleDraweeView.setImageResource(R.drawable.img_cover_default);
+            Glide.with(mContext).clear(viewHolder.thumbImage);
+            viewHolder.thumbImage.setImageResource(R.drawable.img_cover_default);
         }
         // Set again on every bind so that the click opens the item at this position, not one from
         // a recycled row.
@@ -160,7 +160,7 @@ public class PPCartoonHomePageAdapter extends BaseAdapter<PPCartoon> {
     }
 
     class NewListHolder extends BaseViewHolder {
-        public CoverImageView simpleDraweeView;
+        public CoverImageView thumbImage;
         public TextView title;
         public CardView container;
 
@@ -169,7 +169,7 @@ public class PPCartoonHomePageAdapter extends BaseAdapter<PPCartoon> {
          */
         NewListHolder(View v) {
             super(v);
-            simpleDraweeView = v.findViewById(R.id.thumbImage);
+            thumbImage = v.findViewById(R.id.thumbImage);
             title = v.findViewById(R.id.title);
             container = v.findViewById(R.id.card_view);
         }

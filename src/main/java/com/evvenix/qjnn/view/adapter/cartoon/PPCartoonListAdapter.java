@@ -62,7 +62,7 @@ public class PPCartoonListAdapter extends BaseAdapter<Object> {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         // One holder class serves both layouts, so fields whose ids are absent from the inflated
         // layout stay null.
-        return new GridVideoListHolder(view);
+        return new CartoonHolder(view);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class PPCartoonListAdapter extends BaseAdapter<Object> {
         // The view type decides the cast below, so a TYPE_LIST element must be a List of
         // PPCartoon.
         final int viewType = getItemViewType(position);
-        final GridVideoListHolder holder = (GridVideoListHolder) viewHolder;
+        final CartoonHolder holder = (CartoonHolder) viewHolder;
         if (TYPE_LIST == viewType) {
             final List<PPCartoon> list = (List) mDataSet.get(position);
             // Only rows of exactly 2 or 3 entries are bound; the two counts use separate view
@@ -85,32 +85,32 @@ public class PPCartoonListAdapter extends BaseAdapter<Object> {
                 holder.title2.setText(list.get(1).getTitle());
                 // Each thumb is tagged with its url; a late download for a recycled row's earlier
                 // entry no longer matches and is dropped.
-                holder.simpleDraweeView1.setTag(list.get(0).getThumb());
-                holder.simpleDraweeView2.setTag(list.get(1).getThumb());
-                if (!TextUtils.isEmpty(list.get(0).getThumb()) && holder.simpleDraweeView1 != null) {
+                holder.thumb1.setTag(list.get(0).getThumb());
+                holder.thumb2.setTag(list.get(1).getThumb());
+                if (!TextUtils.isEmpty(list.get(0).getThumb()) && holder.thumb1 != null) {
                     String url = list.get(0).getThumb();
                     // A thumb containing "html" is fetched as raw bytes through the downloader;
                     // any other thumb is handed to Glide as a URI directly.
                     if (url.indexOf("html") != -1) {
-                        LoadImage(holder.simpleDraweeView1, url);
+                        LoadImage(holder.thumb1, url);
                     } else {
-                        Glide.with(mContext).load(Uri.parse(url)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.img_cover_default).into(holder.simpleDraweeView1);
+                        Glide.with(mContext).load(Uri.parse(url)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.img_cover_default).into(holder.thumb1);
                     }
                 }
-                if (!TextUtils.isEmpty(list.get(1).getThumb()) && holder.simpleDraweeView2 != null) {
+                if (!TextUtils.isEmpty(list.get(1).getThumb()) && holder.thumb2 != null) {
                     String url = list.get(1).getThumb();
                     if (url.indexOf("html") != -1) {
-                        LoadImage(holder.simpleDraweeView2, url);
+                        LoadImage(holder.thumb2, url);
                     } else {
-                        Glide.with(mContext).load(Uri.parse(url)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.img_cover_default).into(holder.simpleDraweeView2);
+                        Glide.with(mContext).load(Uri.parse(url)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.img_cover_default).into(holder.thumb2);
                     }
                 }
                 // Listeners are reassigned on every bind so a recycled row opens the entries of
                 // its current list, not a previous one.
-                holder.simpleDraweeView1.setOnClickListener((v) -> {
+                holder.thumb1.setOnClickListener((v) -> {
                     PPCartoonChapterActivity.start(mContext, list.get(0));
                 });
-                holder.simpleDraweeView2.setOnClickListener((v) -> {
+                holder.thumb2.setOnClickListener((v) -> {
                     PPCartoonChapterActivity.start(mContext, list.get(1));
                 });
                 return;
@@ -120,40 +120,40 @@ public class PPCartoonListAdapter extends BaseAdapter<Object> {
                 holder.title3.setText(list.get(0).getTitle());
                 holder.title4.setText(list.get(1).getTitle());
                 holder.title5.setText(list.get(2).getTitle());
-                holder.simpleDraweeView3.setTag(list.get(0).getThumb());
-                holder.simpleDraweeView4.setTag(list.get(1).getThumb());
-                holder.simpleDraweeView5.setTag(list.get(2).getThumb());
-                if (!TextUtils.isEmpty(list.get(0).getThumb()) && holder.simpleDraweeView3 != null) {
+                holder.thumb3.setTag(list.get(0).getThumb());
+                holder.thumb4.setTag(list.get(1).getThumb());
+                holder.thumb5.setTag(list.get(2).getThumb());
+                if (!TextUtils.isEmpty(list.get(0).getThumb()) && holder.thumb3 != null) {
                     String url = list.get(0).getThumb();
                     if (url.indexOf("html") != -1) {
-                        LoadImage(holder.simpleDraweeView3, url);
+                        LoadImage(holder.thumb3, url);
                     } else {
-                        Glide.with(mContext).load(Uri.parse(url)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.img_cover_default).into(holder.simpleDraweeView3);
+                        Glide.with(mContext).load(Uri.parse(url)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.img_cover_default).into(holder.thumb3);
                     }
                 }
-                if (!TextUtils.isEmpty(list.get(1).getThumb()) && holder.simpleDraweeView4 != null) {
+                if (!TextUtils.isEmpty(list.get(1).getThumb()) && holder.thumb4 != null) {
                     String url = list.get(1).getThumb();
                     if (url.indexOf("html") != -1) {
-                        LoadImage(holder.simpleDraweeView4, url);
+                        LoadImage(holder.thumb4, url);
                     } else {
-                        Glide.with(mContext).load(Uri.parse(url)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.img_cover_default).into(holder.simpleDraweeView4);
+                        Glide.with(mContext).load(Uri.parse(url)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.img_cover_default).into(holder.thumb4);
                     }
                 }
-                if (!TextUtils.isEmpty(list.get(2).getThumb()) && holder.simpleDraweeView5 != null) {
+                if (!TextUtils.isEmpty(list.get(2).getThumb()) && holder.thumb5 != null) {
                     String url = list.get(2).getThumb();
                     if (url.indexOf("html") != -1) {
-                        LoadImage(holder.simpleDraweeView5, url);
+                        LoadImage(holder.thumb5, url);
                     } else {
-                        Glide.with(mContext).load(Uri.parse(url)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.img_cover_default).into(holder.simpleDraweeView5);
+                        Glide.with(mContext).load(Uri.parse(url)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.img_cover_default).into(holder.thumb5);
                     }
                 }
-                holder.simpleDraweeView3.setOnClickListener((v) -> {
+                holder.thumb3.setOnClickListener((v) -> {
                     PPCartoonChapterActivity.start(mContext, list.get(0));
                 });
-                holder.simpleDraweeView4.setOnClickListener((v) -> {
+                holder.thumb4.setOnClickListener((v) -> {
                     PPCartoonChapterActivity.start(mContext, list.get(1));
                 });
-                holder.simpleDraweeView5.setOnClickListener((v) -> {
+                holder.thumb5.setOnClickListener((v) -> {
                     PPCartoonChapterActivity.start(mContext, list.get(2));
                 });
             }
@@ -169,14 +169,14 @@ public class PPCartoonListAdapter extends BaseAdapter<Object> {
             holder.comicDesc.setText("简介：" + entry.getDescription());
 
             holder.comicType.setText("标签：" + entry.getTag());
-            holder.simpleDraweeView.setTag(entry.getThumb());
+            holder.thumbImage.setTag(entry.getThumb());
 
             // The null check matters because this view only exists in the card layout.
-            if (!TextUtils.isEmpty(entry.getThumb()) && holder.simpleDraweeView != null) {
+            if (!TextUtils.isEmpty(entry.getThumb()) && holder.thumbImage != null) {
                 if (entry.getThumb().indexOf("html") != -1) {
-                    LoadImage(holder.simpleDraweeView, entry.getThumb());
+                    LoadImage(holder.thumbImage, entry.getThumb());
                 } else {
-                    Glide.with(mContext).load(Uri.parse(entry.getThumb())).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.img_cover_default).into(holder.simpleDraweeView);
+                    Glide.with(mContext).load(Uri.parse(entry.getThumb())).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.img_cover_default).into(holder.thumbImage);
                 }
             }
             // The whole card, not just the thumbnail, opens the chapter screen for this entry.
@@ -270,30 +270,30 @@ public class PPCartoonListAdapter extends BaseAdapter<Object> {
      * Holds the views of both the card layout and the row layout; only the fields for the inflated
      * layout are non-null.
      */
-    class GridVideoListHolder extends BaseAdapter.BaseViewHolder {
+    class CartoonHolder extends BaseAdapter.BaseViewHolder {
 
         public TextView comicTitle;
         public TextView comicAuthor;
         public TextView comicDesc;
         public TextView comicType;
 
-        public CoverImageView simpleDraweeView;
+        public CoverImageView thumbImage;
 
         public RelativeLayout rl1, rl2, rl3;
         public TextView title1, title2, title3, title4, title5;
-        public CoverImageView simpleDraweeView1, simpleDraweeView2, simpleDraweeView3, simpleDraweeView4, simpleDraweeView5;
+        public CoverImageView thumb1, thumb2, thumb3, thumb4, thumb5;
 
         public CardView cardContainer;
 
         public LinearLayout ll2, ll3;
 
-        GridVideoListHolder(final View itemView) {
+        CartoonHolder(final View itemView) {
             super(itemView);
             comicTitle = itemView.findViewById(R.id.title);
             comicAuthor = itemView.findViewById(R.id.author);
             comicDesc = itemView.findViewById(R.id.desc);
             comicType = itemView.findViewById(R.id.type);
-            simpleDraweeView = itemView.findViewById(R.id.thumbImage);
+            thumbImage = itemView.findViewById(R.id.thumbImage);
 
             rl1 = itemView.findViewById(R.id.rl_1);
             rl2 = itemView.findViewById(R.id.rl_2);
@@ -304,11 +304,11 @@ public class PPCartoonListAdapter extends BaseAdapter<Object> {
             title3 = itemView.findViewById(R.id.title3);
             title4 = itemView.findViewById(R.id.title4);
             title5 = itemView.findViewById(R.id.title5);
-            simpleDraweeView1 = itemView.findViewById(R.id.thumb1);
-            simpleDraweeView2 = itemView.findViewById(R.id.thumb2);
-            simpleDraweeView3 = itemView.findViewById(R.id.thumb3);
-            simpleDraweeView4 = itemView.findViewById(R.id.thumb4);
-            simpleDraweeView5 = itemView.findViewById(R.id.thumb5);
+            thumb1 = itemView.findViewById(R.id.thumb1);
+            thumb2 = itemView.findViewById(R.id.thumb2);
+            thumb3 = itemView.findViewById(R.id.thumb3);
+            thumb4 = itemView.findViewById(R.id.thumb4);
+            thumb5 = itemView.findViewById(R.id.thumb5);
             cardContainer = itemView.findViewById(R.id.container);
             ll2 = itemView.findViewById(R.id.ll_2);
             ll3 = itemView.findViewById(R.id.ll_3);
