@@ -44,12 +44,12 @@ public class AudioFilterFragment extends MBaseFragment<AudioFilterContract.Prese
         hideProgressBar();
         if (datas != null && datas.size() != 0) {
             // Copied into a List<Object> for the adapter's addAll.
-            List<Object> AudioFilterList = new ArrayList<>();
+            List<Object> audioFilterList = new ArrayList<>();
             for (AudioFilter data : datas) {
-                AudioFilterList.add(data);
+                audioFilterList.add(data);
             }
 
-            mResultAdapter.addAll(AudioFilterList);
+            mResultAdapter.addAll(audioFilterList);
             mResultAdapter.notifyDataSetChanged();
             // Both indicators are stopped on every path, since it is not tracked whether a refresh
             // or a load-more started the request.

@@ -70,10 +70,10 @@ public class CartoonSearchActivity extends BackActivity<PPCartoonSearchContract.
             // 1 + 1 + 2 = 9 entries. Exactly 10 results take the plain branch.
             if (lastItems.size() > 10) {
                 items.addAll(lastItems.subList(0, 5));
-                List<PPCartoon> text = lastItems.subList(5, 7);
-                List<PPCartoon> video = lastItems.subList(7, 10);
-                items.add(text);
-                items.add(video);
+                List<PPCartoon> doubleList = lastItems.subList(5, 7);
+                List<PPCartoon> tripleList = lastItems.subList(7, 10);
+                items.add(doubleList);
+                items.add(tripleList);
                 items.addAll(lastItems.subList(10, lastItems.size()));
                 mResultAdapter.addAll(items);
                 mResultAdapter.notifyDataSetChanged();
