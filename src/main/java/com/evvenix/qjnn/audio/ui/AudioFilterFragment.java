@@ -22,7 +22,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class AudioFilterFragment extends MBaseFragment<AudioFilterContract.Presenter> implements AudioFilterContract.View, BaseAdapter.OnItemClickListener {
-    private static String TAG = AudioListFragment.class.getSimpleName();
+    private static String TAG = AudioFilterFragment.class.getSimpleName();
 
     @BindView(R.id.recycler_view_content)
     RecyclerView mRecyclerView;
