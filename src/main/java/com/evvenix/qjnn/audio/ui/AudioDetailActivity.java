@@ -277,8 +277,6 @@ public class AudioDetailActivity extends BackActivity<AudioDetailContract.Presen
             } catch (Exception e) {
             }
 
-            // The count rises by one for each episode whose URL was fetched, for example from 4 to
-            // 5.
             int count = mPreference.getInt("PREF_AUDIO_PLAY_COUNT", 0);
             mPreference.putInt("PREF_AUDIO_PLAY_COUNT", count + 1);
 

@@ -93,7 +93,6 @@ public class AudioFilterFragment extends MBaseFragment<AudioFilterContract.Prese
     protected void bindView() {
         super.bindView();
 
-        // Four columns per row.
         mLayoutManager = new GridLayoutManager(getActivity(), 4);
         mResultAdapter = new AudioFilterListAdapter(getActivity(), new LinkedList<>());
         mResultAdapter.setOnItemClickListener(this);

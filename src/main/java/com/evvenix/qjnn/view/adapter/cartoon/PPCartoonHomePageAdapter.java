@@ -153,7 +153,6 @@ public class PPCartoonHomePageAdapter extends BaseAdapter<PPCartoon> {
         return new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                // Cards get no extra spacing. Every offset is zero.
                 outRect.set(0, 0, 0, 0);
             }
         };

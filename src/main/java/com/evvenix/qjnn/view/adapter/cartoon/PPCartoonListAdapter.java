@@ -249,7 +249,6 @@ public class PPCartoonListAdapter extends BaseAdapter<Object> {
         return new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
-                // Zero offsets on all sides, so items are laid out with no extra spacing.
                 outRect.set(0, 0, 0, 0);
             }
         };

@@ -70,7 +70,6 @@ public class NewCloudUserAudioFragment
 
     @Override
     protected void bindView() {
-        // Two items per row.
         mLayoutManager = new GridLayoutManager(getActivity(), 2);
         mResultAdapter = new AudioListAdapter(getActivity(), new LinkedList<>());
         mResultAdapter.setOnItemClickListener(this);
