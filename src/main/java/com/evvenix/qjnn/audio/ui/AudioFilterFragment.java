@@ -22,7 +22,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class AudioFilterFragment extends MBaseFragment<AudioFilterContract.Presenter> implements AudioFilterContract.View, BaseAdapter.OnItemClickListener {
-    private static String TAG = AudioListFragment.class.getSimpleName();
+    private static String TAG = AudioFilterFragment.class.getSimpleName();
 
     @BindView(R.id.recycler_view_content)
     RecyclerView mRecyclerView;
@@ -44,12 +44,12 @@ public class AudioFilterFragment extends MBaseFragment<AudioFilterContract.Prese
         hideProgressBar();
         if (datas != null && datas.size() != 0) {
             // Copied into a List<Object> for the adapter's addAll.
-            List<Object> AudioFilterList = new ArrayList<>();
+            List<Object> audioFilterList = new ArrayList<>();
             for (AudioFilter data : datas) {
-                AudioFilterList.add(data);
+                audioFilterList.add(data);
             }
 
-            mResultAdapter.addAll(AudioFilterList);
+            mResultAdapter.addAll(audioFilterList);
             mResultAdapter.notifyDataSetChanged();
             // Both indicators are stopped on every path, since it is not tracked whether a refresh
             // or a load-more started the request.
@@ -93,7 +93,6 @@ public class AudioFilterFragment extends MBaseFragment<AudioFilterContract.Prese
     protected void bindView() {
         super.bindView();
 
-        // Four columns per row.
         mLayoutManager = new GridLayoutManager(getActivity(), 4);
         mResultAdapter = new AudioFilterListAdapter(getActivity(), new LinkedList<>());
         mResultAdapter.setOnItemClickListener(this);

@@ -48,8 +48,7 @@ public class NewCloudUserAudioFragment
     private boolean mIsFirst = true;
 
     public static Fragment newInstance() {
-        NewCloudUserAudioFragment fragment = new NewCloudUserAudioFragment();
-        return fragment;
+        return new NewCloudUserAudioFragment();
     }
 
     @Override
@@ -71,7 +70,6 @@ public class NewCloudUserAudioFragment
 
     @Override
     protected void bindView() {
-        // Two items per row.
         mLayoutManager = new GridLayoutManager(getActivity(), 2);
         mResultAdapter = new AudioListAdapter(getActivity(), new LinkedList<>());
         mResultAdapter.setOnItemClickListener(this);
