@@ -35,8 +35,7 @@ public class NewMemberAliAppPayPresenter extends BasePresenterImpl<NewMemberAliA
 
                     @Override
                     public void onSuccess(AliPrePayResult result) {
-                        // The contract names this callback after WeChat, although it carries the Alipay order.
-                        mView.onGetWechatPrePayResultSuccess(result);
+                        mView.onGetAliPrePayResultSuccess(result);
                     }
 
                     @Override

@@ -10,7 +10,7 @@ public interface NewMemberAliAppPayContract {
         void onGetPayState(int state);
         void onGetPayStateFailed();
 
-        void onGetWechatPrePayResultSuccess(AliPrePayResult aliPrePayResult);
+        void onGetAliPrePayResultSuccess(AliPrePayResult aliPrePayResult);
         void onLoadFail();
     }
 
@@ -20,6 +20,6 @@ public interface NewMemberAliAppPayContract {
      */
     interface Presenter extends IPresenter{
         void checkPayState(String orderNo);
-        void getPrePayCode(PayBean payCode);
+        void getPrePayCode(PayBean payBean);
     }
 }

@@ -197,7 +197,7 @@ public class NewAliAppPayActivity extends BackActivity<NewMemberAliAppPayContrac
 
     }
 
-    public void onGetWechatPrePayResultSuccess(AliPrePayResult result) {
+    public void onGetAliPrePayResultSuccess(AliPrePayResult result) {
         this.hideProgressDialog();
         // tradeNo must be set before polling starts, because both checkPayState and the
         // back-button guard read it.
