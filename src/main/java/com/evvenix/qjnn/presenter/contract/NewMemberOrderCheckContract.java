@@ -10,9 +10,6 @@ public interface NewMemberOrderCheckContract {
     }
 
     interface Presenter extends IPresenter{
-        /**
-         * Takes a user id and mobile, and the order state comes back as an int.
-         */
-        void orderCheck(long userId, String mobile);
+        void orderCheck(long userId, String orderNo);
     }
 }

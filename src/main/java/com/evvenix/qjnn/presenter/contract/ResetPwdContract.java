@@ -4,14 +4,14 @@ import com.evvenix.qjnn.mvp.impl.IPresenter;
 import com.evvenix.qjnn.mvp.impl.IView;
 
 /**
- * Password reset. The presenter takes the new password, and the view reports success or a failure
+ * Password reset. The presenter takes the user's email, and the view reports success or a failure
  * message.
  */
 public interface ResetPwdContract {
 
     interface Presenter extends IPresenter {
 
-        void reset(String password);
+        void reset(String email);
 
     }
 

@@ -48,9 +48,9 @@ public class ResetPwdActivity extends BackActivity<ResetPwdContract.Presenter> i
         super.onCreateActivity();
     }
 
-    public static void start(Context call) {
-        Intent intent = new Intent(call, ResetPwdActivity.class);
-        call.startActivity(intent);
+    public static void start(Context context) {
+        Intent intent = new Intent(context, ResetPwdActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
@@ -60,13 +60,13 @@ public class ResetPwdActivity extends BackActivity<ResetPwdContract.Presenter> i
             public void onClick(View view) {
                 if (checkForm()) {
                     // Sent stripped of whitespace, as checkForm validated it.
-                    String pwd = mEmail.getText().toString().replaceAll("\\s*", "");
+                    String email = mEmail.getText().toString().replaceAll("\\s*", "");
                     // The form check runs first, so invalid input never uses up the counter. The
                     // counter goes up before the request, so failed resets also count.
                     if (checkActiveCount()) {
                         // Both result callbacks hide this dialog after showing their toast.
                         showProgressDialog();
-                        mPresenter.reset(pwd);
+                        mPresenter.reset(email);
                     } else {
                         HintUtils.showToast(ResetPwdActivity.this, "今天激活次数超过限制");
                     }
