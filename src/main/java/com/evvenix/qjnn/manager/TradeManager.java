@@ -48,10 +48,10 @@ public class TradeManager {
         return trade;
     }
 
-    public Trade buildAudioTrade(Long cartoonId, Long userId, Long cost) {
+    public Trade buildAudioTrade(Long audioId, Long userId, Long cost) {
         Trade trade = new Trade();
         trade.setUser_id(userId);
-        trade.setType_id(cartoonId);
+        trade.setType_id(audioId);
         trade.setType("有声书");
         trade.setComment("有声书");
 
@@ -71,10 +71,10 @@ public class TradeManager {
         sendTrade(trade);
     }
 
-    public void sendAudioTrade(Long cartoonId, Long cost) {
+    public void sendAudioTrade(Long audioId, Long cost) {
 
         if (UserManager.uniqueInstance().getUser() == null) return;
-        Trade trade = buildAudioTrade(cartoonId, UserManager.uniqueInstance().getUser().getId(), cost);
+        Trade trade = buildAudioTrade(audioId, UserManager.uniqueInstance().getUser().getId(), cost);
         sendTrade(trade);
     }
 
