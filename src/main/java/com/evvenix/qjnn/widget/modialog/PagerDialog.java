@@ -52,8 +52,8 @@ public class PagerDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		getWindow().setWindowAnimations(R.style.popupAnimation);
 		setContentView(R.layout.interteristal_dialog);
-		viewPager = (ViewPager) findViewById(R.id.dialog_viewpager);
-		dismissImgView = (ImageView) findViewById(R.id.imageview_dismiss_dialog);
+		viewPager = findViewById(R.id.dialog_viewpager);
+		dismissImgView = findViewById(R.id.imageview_dismiss_dialog);
 		viewPager.setAdapter(createAdapter());
 		viewPager.setPageTransformer(true, new NoticePagerTransformer()); //使用自定义PageTransformer
 		// The limit equals the page count, so every ad page stays attached while swiping and is
@@ -75,12 +75,12 @@ public class PagerDialog extends Dialog {
 			final ImageView[] dots = new ImageView[adItems.size()];
 			// Dots are 7dp square with 5dp on each side. At density 2.0 that is a 14px dot and
 			// 10px margins.
-			final int maginSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getContext().getResources().getDisplayMetrics());
+			final int dotSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getContext().getResources().getDisplayMetrics());
 			int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getContext().getResources().getDisplayMetrics());
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(maginSize, maginSize);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dotSize, dotSize);
 			View dialogItemView = LayoutInflater.from(getContext()).inflate(R.layout.interteristal_dialog_viewpager, null);
-			final CoverImageView imageView = (CoverImageView) dialogItemView.findViewById(R.id.simpleDraweeView);
-			LinearLayout layout = (LinearLayout)dialogItemView.findViewById(R.id.dots_layout);
+			final CoverImageView imageView = dialogItemView.findViewById(R.id.simpleDraweeView);
+			LinearLayout layout = dialogItemView.findViewById(R.id.dots_layout);
 			final AppAdvert adItem = adItems.get(i);
 			Glide.with(activity).load(adItem.getCover()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().placeholder(R.drawable.img_cover_default).into(imageView);
 			imageView.setOnClickListener(new View.OnClickListener() {
@@ -117,8 +117,7 @@ public class PagerDialog extends Dialog {
 			//添加页面
 			viewItems.add(dialogItemView);
 		}
-		NoticePagerAdapter adapter = new NoticePagerAdapter(viewItems);
-		return adapter;
+		return new NoticePagerAdapter(viewItems);
 	}
 
 	@Override
