@@ -107,7 +107,7 @@ public class DownloadManager {
 
     public static void installApk(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -125,7 +125,7 @@ public class DownloadManager {
     public void initNotification(Context context, int notifyId) {
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             String CHANNEL_ID = "upgrade";
             String CHANNEL_NAME = "升级啦";
