@@ -95,7 +95,7 @@ public class NewAliAppPayActivity extends BackActivity<NewMemberAliAppPayContrac
 
 
     protected void bindView() {
-        this.tvPrive.setText("需付款" + ((MemberTypeBean) this.memberType).getPrice() + "（元）");
+        this.tvPrive.setText("需付款" + this.memberType.getPrice() + "（元）");
         this.flFeedback.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 FeedbackActivity.start(NewAliAppPayActivity.this);
@@ -116,8 +116,8 @@ public class NewAliAppPayActivity extends BackActivity<NewMemberAliAppPayContrac
      * carries the user's and the member type's fields.
      */
     protected void firstRequest() {
-        UserManager so = UserManager.uniqueInstance();
-        User user = so.getUser();
+        UserManager userManager = UserManager.uniqueInstance();
+        User user = userManager.getUser();
         if (user == null) {
             HintUtils.showToast(this, "请先登录");
             this.finish();
@@ -279,7 +279,7 @@ public class NewAliAppPayActivity extends BackActivity<NewMemberAliAppPayContrac
     public void onBackClick() {
         // The warning shows only while an order exists and has not succeeded, failed or expired.
         if (!StringUtils.isEmpty(this.tradeNo) && !this.mExpired) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
             builder.setTitle("提示");
             builder.setMessage("现在退出页面，可能会导致支付失败");
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
