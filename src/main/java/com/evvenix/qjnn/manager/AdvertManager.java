@@ -421,8 +421,8 @@ public class AdvertManager {
     /**
      * Returns its argument unchanged.
      */
-    public int getSwitchAd(int servladType) {
-        return servladType;
+    public int getSwitchAd(int adType) {
+        return adType;
     }
 
     private Integer selfAdChannelPos = 0;
