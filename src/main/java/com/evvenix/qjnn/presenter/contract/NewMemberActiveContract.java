@@ -10,9 +10,6 @@ public interface NewMemberActiveContract {
     }
 
     interface Presenter extends IPresenter{
-        /**
-         * The card number comes before the user id. Failure reports an error message string.
-         */
         void activeCardV2(String cardNo, long userId);
     }
 }

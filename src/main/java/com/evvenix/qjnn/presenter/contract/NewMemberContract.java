@@ -12,10 +12,6 @@ public interface NewMemberContract {
         void onGetMemberTypeFail();
     }
 
-    /**
-     * getAppMemberTypes takes no arguments. Results arrive as a MemberTypeBean list, or else
-     * onGetMemberTypeFail.
-     */
     interface Presenter extends IPresenter{
         void getAppMemberTypes();
     }
