@@ -25,11 +25,11 @@ public class NewPictureAlbumListPresenter extends BasePresenterImpl<NewPictureAl
     /**
      * state 4 means idle and 3 loading. The constructor starts it idle at page 0.
      */
-    private State mStateArray = new State();
+    private State mState = new State();
 
     public NewPictureAlbumListPresenter(String type) {
-        mStateArray.page = initPage;
-        mStateArray.state = 4;
+        mState.page = initPage;
+        mState.state = 4;
         mType = type;
     }
 
@@ -37,10 +37,10 @@ public class NewPictureAlbumListPresenter extends BasePresenterImpl<NewPictureAl
     public void refresh() {
         // Starts over from initPage, so the next request asks for page 0 again. A load still
         // running is dropped first, so its page never reaches the refreshed list.
-        if (mStateArray != null) {
+        if (mState != null) {
             mCompositeDisposable.clear();
-            mStateArray.state = 4;
-            mStateArray.page = initPage;
+            mState.state = 4;
+            mState.page = initPage;
             fetchList();
         }
     }
@@ -57,12 +57,12 @@ public class NewPictureAlbumListPresenter extends BasePresenterImpl<NewPictureAl
 
     @Override
     public void fetchList() {
-        if (mStateArray.state != 4) {//加载中时不重复拉取
+        if (mState.state != 4) {//加载中时不重复拉取
             return;
         }
-        mStateArray.state = 3;
+        mState.state = 3;
         RestClientFactory.createApi()
-                .fetchAlbumListByPage(mType, mStateArray.page)
+                .fetchAlbumListByPage(mType, mState.page)
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -75,10 +75,10 @@ public class NewPictureAlbumListPresenter extends BasePresenterImpl<NewPictureAl
                     @Override
                     public void onSuccess(List<PictureAlbum> resultBean) {
                         mView.onLoadSuccess(resultBean);
-                        mStateArray.state = 4;
+                        mState.state = 4;
                         // The page moves on only after a success, also when the list is empty:
                         // page 0 loaded means page 1 is requested next.
-                        mStateArray.page++;
+                        mState.page++;
                     }
 
                     @Override
@@ -87,7 +87,7 @@ public class NewPictureAlbumListPresenter extends BasePresenterImpl<NewPictureAl
                         mView.onLoadFail();
                         // page is left as it was, so the next fetchList asks for the same page
                         // again.
-                        mStateArray.state = 4;
+                        mState.state = 4;
                     }
 
                     @Override

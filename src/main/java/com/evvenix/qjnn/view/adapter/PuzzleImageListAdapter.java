@@ -52,13 +52,13 @@ public class PuzzleImageListAdapter extends BaseAdapter<PictureAlbumItem> {
         if (!TextUtils.isEmpty(groupChild.getUrl())) {
             // The holder field may be null if the layout has no thumbImage, and the load is
             // skipped then.
-            if (newListHolder.simpleDraweeView != null) {
-                Glide.with(mContext).load(groupChild.getUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.img_cover_default).into(newListHolder.simpleDraweeView);
+            if (newListHolder.thumbImage != null) {
+                Glide.with(mContext).load(groupChild.getUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.img_cover_default).into(newListHolder.thumbImage);
             }
-        } else if (newListHolder.simpleDraweeView != null) {
+        } else if (newListHolder.thumbImage != null) {
             // A recycled row shows the placeholder, not the picture of the item bound before.
-            Glide.with(mContext).clear(newListHolder.simpleDraweeView);
-            newListHolder.simpleDraweeView.setImageResource(R.drawable.img_cover_default);
+            Glide.with(mContext).clear(newListHolder.thumbImage);
+            newListHolder.thumbImage.setImageResource(R.drawable.img_cover_default);
         }
     }
 
@@ -85,10 +85,10 @@ public class PuzzleImageListAdapter extends BaseAdapter<PictureAlbumItem> {
         /**
          * A plain ImageView looked up by R.id.thumbImage.
          */
-        public ImageView simpleDraweeView;
+        public ImageView thumbImage;
         NewListHolder(View view) {
             super(view);
-            simpleDraweeView = (ImageView) view.findViewById(R.id.thumbImage);
+            thumbImage = (ImageView) view.findViewById(R.id.thumbImage);
         }
     }
 
