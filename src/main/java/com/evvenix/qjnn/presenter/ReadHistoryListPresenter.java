@@ -29,10 +29,10 @@ public class ReadHistoryListPresenter extends BasePresenterImpl<ReadHistoryListC
 
     private int initPage = 0;
 
-    private State mStateArray;
+    private State mState;
 
     public ReadHistoryListPresenter() {
-        mStateArray = new State();
+        mState = new State();
     }
 
 
@@ -43,7 +43,7 @@ public class ReadHistoryListPresenter extends BasePresenterImpl<ReadHistoryListC
         Observable.create((ObservableEmitter<List<ReadHistoryBean>> e) -> {
             // The page is read on the io thread when the observable is subscribed, but it is
             // changed on the main thread.
-            List<ReadHistoryBean> history = BookshelfHelp.getReadBookByPage(mStateArray.page);
+            List<ReadHistoryBean> history = BookshelfHelp.getReadBookByPage(mState.page);
             // A null result becomes an empty list, so the view always gets onLoadSuccess rather
             // than an error.
             if (history == null) {
@@ -67,7 +67,7 @@ public class ReadHistoryListPresenter extends BasePresenterImpl<ReadHistoryListC
                             // The page advances only after a page has reached the view, so a
                             // failed load leaves it unchanged and the next fetchList retries the
                             // same page. An empty result still advances it.
-                            mStateArray.page += 1;
+                            mState.page += 1;
                         }
                     }
 
@@ -82,9 +82,9 @@ public class ReadHistoryListPresenter extends BasePresenterImpl<ReadHistoryListC
 
     @Override
     public void refresh() {
-        if (null != mStateArray) {
+        if (null != mState) {
             // Resetting to initPage makes the next fetch reload from the first page.
-            mStateArray.page = initPage;
+            mState.page = initPage;
             fetchList();
         }
     }
