@@ -29,11 +29,11 @@ public class AudioListPresenter extends BasePresenterImpl<AudioListContract.View
     private int initPage = 1;
     private int mType;
     private String mFilter;
-    private State mStateArray = new State();
+    private State mState = new State();
 
     public AudioListPresenter(int type) {
-        mStateArray.page = initPage;
-        mStateArray.state = 4;
+        mState.page = initPage;
+        mState.state = 4;
         mType = type;
     }
 
@@ -44,22 +44,22 @@ public class AudioListPresenter extends BasePresenterImpl<AudioListContract.View
 
     @Override
     public void refresh() {
-        mStateArray.page = initPage;
+        mState.page = initPage;
         fetchRecommendList();
     }
 
     @Override
     public void fetchRecommendList() {
-        if (mStateArray.state != 4) {//加载中时不重复拉取
+        if (mState.state != 4) {//加载中时不重复拉取
             return;
         }
-        mStateArray.state = 3;
+        mState.state = 3;
         // The server caps what a non-member sees by the user it is told of.
         User user = UserManager.uniqueInstance().getUser();
         Long userId = user == null ? null : user.getId();
         Single<List<Audio>> request = TextUtils.isEmpty(mFilter)
-                ? RestClientFactory.createApi().getAudioList(mType, mStateArray.page, userId)
-                : RestClientFactory.createApi().getAudioListByAuthor(mFilter, mStateArray.page, userId);
+                ? RestClientFactory.createApi().getAudioList(mType, mState.page, userId)
+                : RestClientFactory.createApi().getAudioListByAuthor(mFilter, mState.page, userId);
         request.subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -71,14 +71,14 @@ public class AudioListPresenter extends BasePresenterImpl<AudioListContract.View
 
                     @Override
                     public void onSuccess(List<Audio> audios) {
-                        mStateArray.state = 4;
-                        mStateArray.page++;
+                        mState.state = 4;
+                        mState.page++;
                         mView.onLoadSuccess(audios);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mStateArray.state = 4;
+                        mState.state = 4;
                         super.onError(e);
                     }
 

@@ -21,27 +21,27 @@ import java.util.List;
 public class AudioSearchPresenter extends BasePresenterImpl<AudioSearchContract.View> implements AudioSearchContract.Presenter {
     //起始页
     private int initPage = 1;
-    private State mStateArray = new State();
+    private State mState = new State();
 
     public AudioSearchPresenter() {
-        mStateArray.page = initPage;
-        mStateArray.state = 4;
+        mState.page = initPage;
+        mState.state = 4;
     }
 
     @Override
     public void refresh(String keyword) {
-        mStateArray.page = initPage;
+        mState.page = initPage;
         fetchList(keyword);
     }
 
     @Override
     public void fetchList(String keyword) {
-        if (mStateArray.state != 4) {//加载中时不重复拉取
+        if (mState.state != 4) {//加载中时不重复拉取
             return;
         }
-        mStateArray.state = 3;
+        mState.state = 3;
         RestClientFactory.createApi()
-                .searchAudio(keyword, mStateArray.page)
+                .searchAudio(keyword, mState.page)
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -53,14 +53,14 @@ public class AudioSearchPresenter extends BasePresenterImpl<AudioSearchContract.
 
                     @Override
                     public void onSuccess(List<Audio> audios) {
-                        mStateArray.state = 4;
-                        mStateArray.page++;
+                        mState.state = 4;
+                        mState.page++;
                         mView.onLoadSuccess(audios);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mStateArray.state = 4;
+                        mState.state = 4;
                         super.onError(e);
                         mView.onLoadFail();
                     }

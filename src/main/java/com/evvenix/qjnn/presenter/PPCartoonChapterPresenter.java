@@ -25,23 +25,23 @@ public class PPCartoonChapterPresenter extends BasePresenterImpl<PPCartoonChapte
     private long id;
     //起始页
     private int initPage = 1;
-    private State mStateArray = new State();
+    private State mState = new State();
     private Disposable mPageRequest;
 
     public PPCartoonChapterPresenter(long id) {
-        mStateArray.page = initPage;
-        mStateArray.state = 4;
+        mState.page = initPage;
+        mState.state = 4;
         this.id = id;
     }
 
     @Override
     public void fetchList() {
-        if (mStateArray.state == 4) {//加载中时不重复拉取
+        if (mState.state == 4) {//加载中时不重复拉取
             // Only the success and error callbacks, or a refresh that drops this load, set state
             // back to 4. Until then, every further fetchList call is ignored.
-            mStateArray.state = 3;
+            mState.state = 3;
             RestClientFactory.createApi()
-                    .getPPCartoonChapter(id, mStateArray.page)
+                    .getPPCartoonChapter(id, mState.page)
                     .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -55,10 +55,10 @@ public class PPCartoonChapterPresenter extends BasePresenterImpl<PPCartoonChapte
                         @Override
                         public void onSuccess(List<PPCartoonChapter> resultBean) {
                             mView.onLoadSuccess(resultBean);
-                            mStateArray.state = 4;
+                            mState.state = 4;
                             // The page moves on only after a success: page 1 loaded means page 2
                             // is requested next.
-                            mStateArray.page++;
+                            mState.page++;
                         }
 
                         @Override
@@ -67,7 +67,7 @@ public class PPCartoonChapterPresenter extends BasePresenterImpl<PPCartoonChapte
                             mView.onLoadFail();
                             // page is left as it was, so the next fetchList asks for the same page
                             // again.
-                            mStateArray.state = 4;
+                            mState.state = 4;
                         }
 
                         @Override
@@ -82,12 +82,12 @@ public class PPCartoonChapterPresenter extends BasePresenterImpl<PPCartoonChapte
     public void refresh() {
         // A load still running is dropped, so its page can neither fill the cleared list nor move
         // the page on; the first page is asked for again.
-        if (mStateArray != null) {
+        if (mState != null) {
             if (mPageRequest != null) {
                 mPageRequest.dispose();
             }
-            mStateArray.state = 4;
-            mStateArray.page = initPage;
+            mState.state = 4;
+            mState.page = initPage;
             fetchList();
         }
     }

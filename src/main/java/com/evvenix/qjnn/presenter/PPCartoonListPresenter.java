@@ -20,28 +20,28 @@ public class PPCartoonListPresenter extends BasePresenterImpl<PPCartoonListContr
     //起始页
     private int initPage = 1;
     private int mType;
-    private State mStateArray = new State();
+    private State mState = new State();
 
     public PPCartoonListPresenter(int type) {
-        mStateArray.page = initPage;
-        mStateArray.state = 4;
+        mState.page = initPage;
+        mState.state = 4;
         mType = type;
     }
 
     @Override
     public void refresh() {
-        mStateArray.page = initPage;
+        mState.page = initPage;
         fetchList();
     }
 
     @Override
     public void fetchList() {
-        if (mStateArray.state != 4) {//加载中时不重复拉取
+        if (mState.state != 4) {//加载中时不重复拉取
             return;
         }
-        mStateArray.state = 3;
+        mState.state = 3;
         RestClientFactory.createApi()
-                .getPPCartoonList(mType, mStateArray.page)
+                .getPPCartoonList(mType, mState.page)
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -53,14 +53,14 @@ public class PPCartoonListPresenter extends BasePresenterImpl<PPCartoonListContr
 
                     @Override
                     public void onSuccess(PPCartoonListItem result) {
-                        mStateArray.state = 4;
-                        mStateArray.page++;
+                        mState.state = 4;
+                        mState.page++;
                         mView.onLoadSuccess(result.getItems());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mStateArray.state = 4;
+                        mState.state = 4;
                         super.onError(e);
                         mView.onLoadFail();
                     }

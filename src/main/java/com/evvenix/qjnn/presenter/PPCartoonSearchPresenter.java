@@ -19,27 +19,27 @@ import io.reactivex.schedulers.Schedulers;
 public class PPCartoonSearchPresenter extends BasePresenterImpl<PPCartoonSearchContract.View> implements PPCartoonSearchContract.Presenter {
     //起始页
     private int initPage = 1;
-    private State mStateArray = new State();
+    private State mState = new State();
 
     public PPCartoonSearchPresenter() {
-        mStateArray.page = initPage;
-        mStateArray.state = 4;
+        mState.page = initPage;
+        mState.state = 4;
     }
 
     @Override
     public void refresh(String keyword) {
-        mStateArray.page = initPage;
+        mState.page = initPage;
         fetchList(keyword);
     }
 
     @Override
     public void fetchList(String keyword) {
-        if (mStateArray.state != 4) {//加载中时不重复拉取
+        if (mState.state != 4) {//加载中时不重复拉取
             return;
         }
-        mStateArray.state = 3;
+        mState.state = 3;
         RestClientFactory.createApi()
-                .searchPPCartoon(keyword, mStateArray.page)
+                .searchPPCartoon(keyword, mState.page)
                 .subscribeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -51,14 +51,14 @@ public class PPCartoonSearchPresenter extends BasePresenterImpl<PPCartoonSearchC
 
                     @Override
                     public void onSuccess(PPCartoonListItem result) {
-                        mStateArray.state = 4;
-                        mStateArray.page++;
+                        mState.state = 4;
+                        mState.page++;
                         mView.onLoadSuccess(result.getItems());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        mStateArray.state = 4;
+                        mState.state = 4;
                         super.onError(e);
                         mView.onLoadFail();
                     }
