@@ -97,7 +97,7 @@ public class AdvertManager {
      * configured SDK type apply.
      */
     public void showInterteristalAd(Activity activity, final int posType) {
-        int adType = getSwitchAd(mPreference.getInt("PREF_AD_TYPE", AdTypeEnum.CLOSE.getIndex()));
+        int adType = getSwitchAd(mPreference.getInt(PreferenceManager.PREF_AD_TYPE, AdTypeEnum.CLOSE.getIndex()));
 
         Integer showSelfAd = mPreference.getInt("PREF_SHOW_SELF_AD", 0);
         if (showSelfAd == SelfAdShowEnum.OPEN.getIndex()) {

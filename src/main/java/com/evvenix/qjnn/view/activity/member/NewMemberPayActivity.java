@@ -110,7 +110,7 @@ public class NewMemberPayActivity extends BackActivity<NewMemberPayContract.Pres
                 try {
                     // Opens the payment string as a link. If no app handles it, startActivity
                     // throws and the install prompt is shown instead.
-                    Intent intent = new Intent("android.intent.action.VIEW",
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(qrCode));
                     startActivity(intent);
                 } catch (Exception e) {
@@ -120,7 +120,7 @@ public class NewMemberPayActivity extends BackActivity<NewMemberPayContract.Pres
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Uri alipayUrl = Uri.parse("https://d.alipay.com");
-                                    startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, alipayUrl));
                                 }
                             })
                             .setNegativeButton("取消", null);

@@ -98,14 +98,14 @@ public class NewWechatPayActivity extends BackActivity<NewMemberPayContract.Pres
                 try {
                     // qrCode is handed to whatever app handles the URI. Any failure to launch,
                     // including no matching app, lands in the install prompt.
-                    startActivity(new Intent("android.intent.action.VIEW",Uri.parse(qrCode)));
+                    startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(qrCode)));
                 } catch (Exception e) {
                     new AlertDialog.Builder(NewWechatPayActivity.this)
                             .setMessage("未检测到微信客户端，请安装后重试。")
                             .setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     Uri wechatUrl = Uri.parse("https://weixin.qq.com");
-                                    startActivity(new Intent("android.intent.action.VIEW", wechatUrl));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, wechatUrl));
                                 }
                             }).setNegativeButton("取消", null).show();
                 }
